@@ -1,0 +1,9 @@
+package com.cylafen.kinsun.core;
+
+public interface CylafenCoreOnArgument {
+
+    /**
+     * Looks up one extra argument by its key.
+     */
+    String getArgsExtra(String key);
+}

@@ -1,0 +1,63 @@
+package com.cylafen.kinsun.core.storage;
+
+import android.content.Context;
+
+import com.cylafen.kinsun.core.util.FileDataUtils;
+import com.cylafen.kinsun.core.util.FileDirUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+/**
+ * Copies a file from the app's assets folder into storage.
+ */
+public class CylafenCoreFileAssetImpl extends CylafenCoreFileAbstract{
+    Context context;
+    public CylafenCoreFileAssetImpl(Context mContext,CylafenCoreSource source, File storage) {
+        super(source, storage);
+        this.context=mContext;
+    }
+
+    @Override
+    public void loadFileToStorage(final CylafenCoreLoadFileListener listener) {
+        listener.onStart(this);
+        try {
+            if (isHasFinished()) {//如果文件下载成功调用文件下载成功
+                listener.onFinish(this);
+                return;
+            }
+            String urlPath=getSource().getOriginUri().substring("asset://".length());
+            FileOutputStream fileOutputStream = new FileOutputStream(getLockFile());
+            InputStream inm=context.getAssets().open(urlPath);
+            if (FileDataUtils.copyStream(inm, fileOutputStream)) {
+                // Another load may have completed storage during this copy. isHasFinished then
+                // also deletes this lock file.
+                if (isHasFinished()) {//如果文件下载成功调用文件下载成功
+                    listener.onFinish(this);
+                    return;
+                }
+                if (FileDirUtils.rename(getLockFile(), getStorageFile().getName())) {//文件修改成功，恢复文件名称
+                    listener.onFinish(this);
+                    return;
+                }
+            } else {
+                listener.onError(this,new Exception("copy file exception"));
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            listener.onError(this,e);
+        }
+
+    }
+    /**
+     * 文件不存在时，在后台加载文件
+     */
+    @Override
+    public void postFileLoad() {
+        // Starts a background load with no result callback. Its outcome is only seen through the
+        // files left on disk.
+        getFileDownloaderFinishNext(null);
+    }
+}

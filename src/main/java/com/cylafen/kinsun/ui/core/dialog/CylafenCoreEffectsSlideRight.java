@@ -1,0 +1,15 @@
+package com.cylafen.kinsun.ui.core.dialog;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+public class CylafenCoreEffectsSlideRight extends CylafenCoreEffectsBase {
+
+    @Override
+    protected void setupAnimation(View view) {
+        getAnimatorSet().playTogether(
+                ObjectAnimator.ofFloat(view, "translationX", 300, 0).setDuration(mDuration),
+                ObjectAnimator.ofFloat(view, "alpha", 0, 1).setDuration(mDuration * 3 / 2)
+        );
+    }
+}

@@ -1,0 +1,8 @@
+package com.cylafen.zalrino.media.internal;
+
+/**
+ * Receives getDuration() of a prepared player, as sent by getMP3Duration.
+ */
+public interface MediaDurationListener {
+    void onDuration(long duration);
+}

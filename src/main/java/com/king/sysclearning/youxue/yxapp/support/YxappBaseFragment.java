@@ -1,0 +1,26 @@
+package com.king.sysclearning.youxue.yxapp.support;
+
+import android.databinding.ViewDataBinding;
+
+import com.king.sysclearning.platform.person.entity.PersonUserEntity;
+import com.king.sysclearning.youxue.R;
+import com.cylafen.kinsun.ui.core.CylafenCoreFragment;
+
+public abstract class YxappBaseFragment extends CylafenCoreFragment {
+
+    /**
+     * Cast to PersonUserEntity. ClassCastException if the core user is another type.
+     */
+    @Override
+    public PersonUserEntity iUser() {
+        return (PersonUserEntity) super.iUser();
+    }
+
+    /**
+     * Injects views using this module's R.id class for id lookup.
+     */
+    @Override
+    public void setContentViewCreated(ViewDataBinding... bindingView) {
+        iThirdParty().injectView(this, R.id.class, bindingView);
+    }
+}

@@ -1,0 +1,16 @@
+package com.king.sysclearning.youxue.yxapp.support;
+
+import com.king.sysclearning.platform.person.entity.PersonUserEntity;
+import com.cylafen.kinsun.ui.core.web.CylafenCoreWebFragment;
+
+public abstract class YxappBaseWebFragment extends CylafenCoreWebFragment {
+
+
+    /**
+     * Narrows the user to PersonUserEntity. Throws ClassCastException otherwise.
+     */
+    @Override
+    public PersonUserEntity iUser() {
+        return (PersonUserEntity) super.iUser();
+    }
+}

@@ -1,0 +1,8 @@
+package xl.kings.gif;
+
+public class BR {
+  /**
+   * The only member: one constant, fixed at zero.
+   */
+  public static final int _all = 0;
+}
