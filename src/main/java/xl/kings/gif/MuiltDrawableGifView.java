@@ -15,9 +15,9 @@ import pl.droidsonroids.gif.MultiCallback;
  * to the default when it completes.
  */
 public class MuiltDrawableGifView extends GifImageView {
-    private GifDrawable transitionDrawable;
-    private GifDrawable defaultDrawable;
-    private GifDrawable pressedDrawable;
+    private ExtGifDrawable transitionDrawable;
+    private ExtGifDrawable defaultDrawable;
+    private ExtGifDrawable pressedDrawable;
 
     private MultiCallback transitionCallback;
     private MultiCallback defaultCallback;

@@ -588,7 +588,7 @@ public abstract class AbstractNetRecevier implements Runnable, RequestCallback {
 			return getGson().fromJson(json, getEntity().getType());
 		}
 		// 假如没有指定type，则默认为string
-		return getGson().fromJson(json, String.class);
+		return (T) getGson().fromJson(json, String.class);
 	}
 
 	/**

@@ -56,7 +56,8 @@ public class CylafenCoreExtraService implements CylafenCoreSourceDefiner, Cylafe
     }
 
     /**
-     * Empty by default. Subclasses can override init, initModuleService and destroyModuleService.
+     * init and destroyModuleService are empty by default; initModuleService registers the core
+     * module that every core screen checks on resume. Subclasses can override all three.
      */
     @Override
     public void init(Context context) {
@@ -64,7 +65,7 @@ public class CylafenCoreExtraService implements CylafenCoreSourceDefiner, Cylafe
     }
 
     public void initModuleService(){
-
+        moduleService().initModuleCore();
     }
 
     public void destroyModuleService(){

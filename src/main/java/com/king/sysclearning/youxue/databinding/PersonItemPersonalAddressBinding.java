@@ -1,0 +1,135 @@
+package com.king.sysclearning.youxue.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.king.percent.support.PercentLinearLayout;
+import com.king.sysclearning.youxue.R;
+
+/**
+ * Views of person_item_personal_address, a list row with an address name.
+ */
+public class PersonItemPersonalAddressBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot 0 is the root; the ids below take slots 1 to 3, in layout order.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_ipc_title, 1);
+        sViewsWithIds.put(R.id.iv_ipc_arrows, 2);
+        sViewsWithIds.put(R.id.driver_line, 3);
+    }
+
+    @NonNull
+    public final View driverLine;
+    @NonNull
+    public final ImageView ivIpcArrows;
+    @NonNull
+    private final PercentLinearLayout mboundView0;
+    @NonNull
+    public final TextView tvIpcTitle;
+    /**
+     * All bits start set, so a new binding counts as pending until its first pass.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public PersonItemPersonalAddressBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // 4 is the highest slot plus one.
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.driverLine = (View) bindings[3];
+        this.ivIpcArrows = (ImageView) bindings[2];
+        this.mboundView0 = (PercentLinearLayout) bindings[0];
+        // Drops the "layout/person_item_personal_address_0" marker once the root is mapped.
+        this.mboundView0.setTag(null);
+        this.tvIpcTitle = (TextView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // The layout has no variables, so 0x1 is the only flag.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // this layout has no binding variables
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Nothing is bound to the views, so a pass only clears the flags.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static PersonItemPersonalAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PersonItemPersonalAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<PersonItemPersonalAddressBinding>inflate(inflater, R.layout.person_item_personal_address, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static PersonItemPersonalAddressBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PersonItemPersonalAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.person_item_personal_address, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static PersonItemPersonalAddressBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PersonItemPersonalAddressBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only a root inflated from person_item_personal_address carries this tag.
+        if (!"layout/person_item_personal_address_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new PersonItemPersonalAddressBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,136 @@
+package com.king.sysclearning.youxue.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.king.percent.support.PercentLinearLayout;
+import com.king.sysclearning.youxue.R;
+
+/**
+ * Views of person_main_activity_invite_student, the share sheet: the outer layout (the root), a
+ * description, the share target grid and the cancel button.
+ */
+public class PersonMainActivityInviteStudentBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot 0 is the root; the ids below take slots 1 to 3, in layout order.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.textdesc, 1);
+        sViewsWithIds.put(R.id.share_recyclerView, 2);
+        sViewsWithIds.put(R.id.share_cancel, 3);
+    }
+
+    @NonNull
+    public final PercentLinearLayout dialogLayout;
+    @NonNull
+    public final TextView shareCancel;
+    @NonNull
+    public final RecyclerView shareRecyclerView;
+    @NonNull
+    public final TextView textdesc;
+    /**
+     * All bits start set, so a new binding counts as pending until its first pass.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public PersonMainActivityInviteStudentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // 4 is the highest slot plus one.
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.dialogLayout = (PercentLinearLayout) bindings[0];
+        // Drops the "layout/person_main_activity_invite_student_0" marker once the root is mapped.
+        this.dialogLayout.setTag(null);
+        this.shareCancel = (TextView) bindings[3];
+        this.shareRecyclerView = (RecyclerView) bindings[2];
+        this.textdesc = (TextView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // The layout has no variables, so 0x1 is the only flag.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // this layout has no binding variables
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Nothing is bound to the views, so a pass only clears the flags.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static PersonMainActivityInviteStudentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PersonMainActivityInviteStudentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<PersonMainActivityInviteStudentBinding>inflate(inflater, R.layout.person_main_activity_invite_student, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static PersonMainActivityInviteStudentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PersonMainActivityInviteStudentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.person_main_activity_invite_student, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static PersonMainActivityInviteStudentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PersonMainActivityInviteStudentBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only a root inflated from person_main_activity_invite_student carries this tag.
+        if (!"layout/person_main_activity_invite_student_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new PersonMainActivityInviteStudentBinding(bindingComponent, view);
+    }
+}
