@@ -12,4 +12,10 @@ public class HostApplication extends YouxueappPlatformApplication {
         super.afterAttachBaseContext();
         RobolectricHost.prepare(this);
     }
+
+    @Override
+    protected void onAfterCreate() {
+        super.onAfterCreate();
+        RobolectricHost.afterCreate(this);
+    }
 }

@@ -2,6 +2,12 @@ package com.ixvolio.syslearning.host;
 
 import android.app.Application;
 
+import com.ixvolio.syslearning.backend.BackendServer;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadProperties;
+
+import org.robolectric.Robolectric;
+
 import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -16,6 +22,9 @@ import java.util.List;
  * LogisticsCenter.loadRouterMap; under Robolectric ARouter's own dex scan finds nothing. So the
  * tables that arouter-compiler generated are handed to LogisticsCenter's own register hook before
  * ARouter.init runs. Fresco's SoLoader also needs a native library folder, which the JVM has not.
+ * FileDownloader runs its service in the app's own process (there is only one here), and the host
+ * starts that service as Android would. The backend stand-in runs on 127.0.0.1, and the JVM's proxy
+ * setting points the app's own addresses (http://module.example, ...) at it.
  */
 public final class RobolectricHost {
     private static final String ROUTES_PACKAGE = "com/alibaba/android/arouter/routes";
@@ -29,6 +38,36 @@ public final class RobolectricHost {
         nativeDir.mkdirs();
         app.getApplicationInfo().nativeLibraryDir = nativeDir.getAbsolutePath();
         registerRouteTables();
+    }
+
+    /** Runs after the app's onCreate: starts the services that Android would start for it. */
+    public static void afterCreate(Application app) {
+        runFileDownloaderInProcess();
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
+    }
+
+    /** Starts the backend stand-in on a free port of 127.0.0.1 and points the app's HTTP at it. */
+    public static BackendServer startBackend() {
+        BackendServer backend;
+        try {
+            backend = BackendServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("the backend stand-in could not start", e);
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        return backend;
+    }
+
+    private static void runFileDownloaderInProcess() {
+        try {
+            FileDownloadProperties properties = FileDownloadProperties.getImpl();
+            java.lang.reflect.Field nonSeparate = FileDownloadProperties.class.getField("processNonSeparate");
+            nonSeparate.setAccessible(true);
+            nonSeparate.setBoolean(properties, true);
+        } catch (Exception e) {
+            throw new IllegalStateException("FileDownloader could not be set to the app's process", e);
+        }
     }
 
     static void registerRouteTables() {

@@ -54,7 +54,7 @@ public class YouxueappActionDo extends CylafenCoreActionDo {
         Type type = new TypeToken<String>() {
         }.getType();
         netEntity.setType(type);
-        TestNetRecevier recevier = new TestNetRecevier(currentActivity, netEntity) {
+        TestNetRecevier recevier = (TestNetRecevier) new TestNetRecevier(currentActivity, netEntity) {
             @Override
             protected void getDataNothing(String msg) {
                 YouxueappActionDo.this.onSuccess(this, getUrl(), "{}");
@@ -101,7 +101,7 @@ public class YouxueappActionDo extends CylafenCoreActionDo {
         Type type = new TypeToken<YouxueappUserNetEntity>() {
         }.getType();
         netEntity.setType(type);
-        TestNetRecevier recevier = new TestNetRecevier(currentActivity, netEntity) {
+        TestNetRecevier recevier = (TestNetRecevier) new TestNetRecevier(currentActivity, netEntity) {
             @Override
             protected void getDataNothing(String msg) {
                 YouxueappActionDo.this.onSuccess(this, getUrl(), "{}");
@@ -130,7 +130,7 @@ public class YouxueappActionDo extends CylafenCoreActionDo {
         Type type = new TypeToken<String>() {
         }.getType();
         netEntity.setType(type);
-        TestNetRecevier recevier = new TestNetRecevier(currentActivity, netEntity) {
+        TestNetRecevier recevier = (TestNetRecevier) new TestNetRecevier(currentActivity, netEntity) {
             @Override
             protected void getDataNothing(String msg) {
                 YouxueappActionDo.this.onSuccess(this, getUrl(), "{}");
@@ -160,7 +160,7 @@ public class YouxueappActionDo extends CylafenCoreActionDo {
         Type type = new TypeToken<String>() {
         }.getType();
         netEntity.setType(type);
-        TestNetRecevier recevier = new TestNetRecevier(currentActivity, netEntity) {
+        TestNetRecevier recevier = (TestNetRecevier) new TestNetRecevier(currentActivity, netEntity) {
             @Override
             protected void getDataNothing(String msg) {
                 YouxueappActionDo.this.onSuccess(this, getUrl(), "{}");
@@ -190,7 +190,7 @@ public class YouxueappActionDo extends CylafenCoreActionDo {
         Type type = new TypeToken<String>() {
         }.getType();
         netEntity.setType(type);
-        TestNetRecevier recevier = new TestNetRecevier(currentActivity, netEntity) {
+        TestNetRecevier recevier = (TestNetRecevier) new TestNetRecevier(currentActivity, netEntity) {
             @Override
             protected void getDataNothing(String msg) {
                 YouxueappActionDo.this.onSuccess(this, getUrl(), "{}");

@@ -1,0 +1,140 @@
+package com.ixvolio.syslearning.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The device part of the host: it runs the app's activity stack the way Android would under
+ * Robolectric. Every activity the app starts is created and resumed, a finished activity is
+ * destroyed and the one below it resumed, and time passes for the app's handlers while its
+ * background threads (network, downloads) get real time to work.
+ */
+public class Device {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the app from its launcher activity, as tapping its icon does. */
+    public Device launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        android.content.pm.ActivityInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo;
+        return start(launcher.setClassName(info.packageName, info.name));
+    }
+
+    public Device start(Intent intent) {
+        if (intent.getComponent() == null) {
+            intent.setComponent(intent.resolveActivity(app.getPackageManager()));
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                top().pause();
+            }
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + intent.getComponent(), e);
+        }
+        return this;
+    }
+
+    /** Lets the app run for about the given time, then returns. */
+    public Device run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            followActivities();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        return this;
+    }
+
+    /** Runs the app until the screen on top is of the given type, for at most the given time. */
+    public <T extends Activity> T runUntil(Class<T> screen, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            run(50);
+            if (screen.isInstance(screen())) {
+                return screen.cast(screen());
+            }
+        }
+        throw new AssertionError("the app did not reach " + screen.getSimpleName() + ", it shows " + describe());
+    }
+
+    /** The activity on top, the one a person sees. */
+    public Activity screen() {
+        return stack.isEmpty() ? null : top().get();
+    }
+
+    /** Answers the last permission request of the screen on top as a person tapping "Allow". */
+    public Device allowPermissions() {
+        Activity activity = screen();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null) {
+            int[] results = new int[request.requestedPermissions.length];
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            for (int i = 0; i < results.length; i++) {
+                results[i] = PackageManager.PERMISSION_GRANTED;
+            }
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+        return this;
+    }
+
+    public void click(int viewId) {
+        View view = screen().findViewById(viewId);
+        if (view == null) {
+            throw new AssertionError("no view " + viewId + " on " + describe());
+        }
+        view.performClick();
+        run(100);
+    }
+
+    public String describe() {
+        Activity activity = screen();
+        return activity == null ? "nothing" : activity.getClass().getSimpleName() + " " + Screens.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    private void followActivities() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                stack.remove(i);
+                boolean wasTop = i == stack.size();
+                controller.pause().stop().destroy();
+                if (wasTop && !stack.isEmpty()) {
+                    top().resume();
+                }
+            }
+        }
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null && next.resolveActivity(app.getPackageManager()) == null) {
+                continue; // a system screen (e.g. the permission request): answered through the Device's own calls
+            }
+            start(next);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+// Part of the stand-in for the app's backend (the real server cannot be had). Test source only.
+package com.ixvolio.syslearning.backend;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Book calls answered from the {@link Books} catalogue: GetCourseList (the textbooks to choose
+ * from) and GetExerciseBookInfo (latest package of a book module: launch MD5 check, main-list
+ * course-bound modules).
+ */
+public class BookApi {
+    private final Books books;
+
+    public BookApi(BackendState state) {
+        this.books = state.books;
+    }
+
+    public void register(BackendServer server) {
+        server.api("/Api/YxDataHand/GetCourseList", this::getCourseList);
+        server.api("/api/YxCourse/GetExerciseBookInfo", this::getExerciseBookInfo);
+    }
+
+    /** AppID (one catalogue for the one app). Data: array of CourseEntity. */
+    Reply getCourseList(ApiRequest r) {
+        return Reply.ok(books.courseList());
+    }
+
+    /** ModuleID, CourseID. Data {MD5, ModuleAddress, ModuleVersion}. */
+    Reply getExerciseBookInfo(ApiRequest r) {
+        Books.ModulePackage p = books.modulePackage(r.str("CourseID"), r.str("ModuleID"));
+        if (p == null) {
+            return Reply.fail("未找到该书本的资源");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("MD5", p.md5);
+        o.addProperty("ModuleAddress", p.moduleAddress);
+        o.addProperty("ModuleVersion", p.moduleVersion);
+        return Reply.ok(o);
+    }
+}
