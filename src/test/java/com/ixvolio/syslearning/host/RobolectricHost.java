@@ -1,12 +1,15 @@
 package com.ixvolio.syslearning.host;
 
 import android.app.Application;
+import android.os.Environment;
 
 import com.ixvolio.syslearning.backend.BackendServer;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -34,6 +37,9 @@ public final class RobolectricHost {
 
     /** Runs before the app's onCreate (from afterAttachBaseContext). */
     public static void prepare(Application app) {
+        // The device has a mounted SD card with room on it.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
         File nativeDir = new File(app.getCacheDir(), "native-libs");
         nativeDir.mkdirs();
         app.getApplicationInfo().nativeLibraryDir = nativeDir.getAbsolutePath();
