@@ -9,32 +9,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.king.sysclearning.platform.course.logic.CourseModuleService;
 import com.king.sysclearning.youxue.R;
 import com.king.sysclearning.youxue.yxapp.support.YxappBaseBarNoActivity;
+import com.king.sysclearning.youxue.yxapp.youxueapp.YouxueappLaunchActivity;
 import com.king.sysclearning.youxue.yxapp.youxueapp.YouxueappPlatformApplication;
 import com.king.sysclearning.youxue.yxapp.youxueapp.logic.AppLoginAutoService;
-import com.king.sysclearning.youxue.yxapp.youxueapp.net.YouxueappActionDo;
 import com.king.sysclearning.youxue.yxapp.youxueapp.net.YouxueappConstant;
-import com.cylafen.kinsun.core.CylafenCoreOnResult;
-import com.cylafen.kinsun.core.CylafenCoreOnRouter;
-import com.cylafen.kinsun.core.application.SimpleNavigationCallback;
 import com.cylafen.kinsun.core.holder.HelperUtil;
 import com.cylafen.kinsun.core.holder.Onclick;
 import com.cylafen.kinsun.core.network.wrap.AbstractNetRecevier;
 import com.cylafen.kinsun.core.network.wrap.NetSuccessFailedListener;
 import com.cylafen.kinsun.ui.core.util.Permission;
 
-import org.json.JSONObject;
-
 /**
  * 登录页：手机号 + 密码登录，另有找回密码、注册和用户协议入口。
  * 启动页（未登录）、退出登录（exitOtherPager=true，先关闭其他页面）和路由 "/SysYouXue/AppLogin" 都会打开它。
  * 登录成功后：若下面还有其他页面，回传结果（aRouterResultOk）并关闭登录页；
- * 否则像启动页一样继续：书本检查 → 课程列表或主列表。
+ * 否则回到启动页，由它继续：书本检查 → 课程列表或主列表。
  */
 @Route(path = "/SysYouXue/AppLogin")
 public class YouxueappLoginActivity extends YxappBaseBarNoActivity implements View.OnClickListener {
@@ -141,8 +133,9 @@ public class YouxueappLoginActivity extends YxappBaseBarNoActivity implements Vi
             aRouterResultOk("true");
             AppLoginAutoService.exitLoginPage();
         } else {
-            // 启动页或退出登录后进入：按启动页的流程继续
-            initBookUpdate();
+            // 启动页或退出登录后进入：回到启动页，由它继续（此时已有用户：检查书本，再进入课程或主页）
+            startActivity(new Intent(this, YouxueappLaunchActivity.class));
+            finish();
         }
     }
 
@@ -156,84 +149,5 @@ public class YouxueappLoginActivity extends YxappBaseBarNoActivity implements Vi
             }
         }
         return false;
-    }
-
-    /**
-     * 书本 MD5 与服务器不一致时清除课程信息并重置书本，任何结果都继续 doLoadBook
-     */
-    private void initBookUpdate() {
-        if (iDigitalBooks() != null) {
-            new YouxueappActionDo().setListener(new NetSuccessFailedListener() {
-                @Override
-                public void onSuccess(AbstractNetRecevier netRecevier, String url, String t) {
-                    try {
-                        JSONObject jsonObject = new JSONObject(t);
-                        String md5 = jsonObject.getString("MD5");
-                        if (!md5.equals(iDigitalBooks().getDownloadMd5())) {
-                            CourseModuleService.getInstance().clearCourseInfo();
-                            CourseModuleService.getInstance().resetDigitalBook();
-                        }
-                        doLoadBook();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        onFailed(netRecevier, url, t);
-                    }
-                }
-
-                @Override
-                public void onFailed(AbstractNetRecevier netRecevier, String url, String t) {
-                    doLoadBook();
-                }
-            }).getLargeModuleLatestInfo("51", iDigitalBooks().getBookID(), false);
-        } else {
-            doLoadBook();
-        }
-    }
-
-    /**
-     * 书本下载完成进入主列表，否则先进课程列表（不可返回），选好后进入主列表
-     */
-    private void doLoadBook() {
-        if (iDigitalBooks() != null && CourseModuleService.getInstance().isZipOver(iDigitalBooks().getBookID(), iDigitalBooks().getDownloadMd5())) {
-            gotoAppMain();
-        } else {
-            aRouter(new CylafenCoreOnRouter() {
-                @Override
-                public Postcard onRouter() {
-                    return ARouter.getInstance()
-                            .build("/course/CourseMainActivity")
-                            .withBoolean("onBackPressEnable", false);
-                }
-            }, new CylafenCoreOnResult() {
-                @Override
-                public void onResult(String data) {
-                    gotoAppMain();
-                }
-            });
-        }
-    }
-
-    /**
-     * 到达主列表后关闭登录页
-     */
-    private void gotoAppMain() {
-        aRouter(new CylafenCoreOnRouter() {
-                    @Override
-                    public Postcard onRouter() {
-                        return ARouter.getInstance()
-                                .build("/xymainlist/XymainlistMainActivity")
-                                .withString("module_resource_url", iDigitalBooks().getUnZipStorageSpace())
-                                .withInt("select_start_index", 0)
-                                .withInt("select_secondary_index", 0)
-                                .withBoolean("isSdk", false)
-                                .withBoolean("Access", true);
-                    }
-                },
-                new SimpleNavigationCallback() {
-                    @Override
-                    public void onArrival(Postcard postcard) {
-                        AppLoginAutoService.exitLoginPage();
-                    }
-                });
     }
 }
