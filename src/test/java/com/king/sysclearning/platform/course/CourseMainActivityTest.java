@@ -27,12 +27,7 @@ public class CourseMainActivityTest extends CourseScreenTestBase {
         List<String> texts = Screens.visibleTexts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("三年级上册") && texts.contains("四年级上册"));
 
-        item(0, R.id.iv_pause).performClick();
-        flow.device.run(3000);
-        assertTrue(CourseModuleService.getInstance().isZipOver("101", flow.backend.books().book("101").md5));
-
-        item(0, R.id.course_main_activity_item_default).performClick();
-        flow.device.run(500);
+        chooseFirstBook();
 
         assertEquals("101", CourseModuleService.getInstance().iDigitalBooks().getBookID());
         File root = new File(((CourseDigitalBook) CourseModuleService.getInstance().iDigitalBooks()).getUnZipStorageSpace());
@@ -41,7 +36,9 @@ public class CourseMainActivityTest extends CourseScreenTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("/xymainlist/XymainlistMainActivity"));
 
         // The next start skips the course screen: the book is there and its MD5 is current.
+        ShadowToast.reset();
         flow.device.launch().run(2000);
         assertTrue(flow.device.describe(), flow.device.screen() instanceof YouxueappLaunchActivity);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("/xymainlist/XymainlistMainActivity"));
     }
 }

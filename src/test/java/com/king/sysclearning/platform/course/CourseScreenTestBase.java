@@ -4,10 +4,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ixvolio.syslearning.R;
+import com.king.sysclearning.platform.course.logic.CourseModuleService;
 import com.king.sysclearning.youxue.yxapp.youxueapp.ui.login.LoginFlow;
 
 import org.junit.After;
 import org.junit.Before;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * A signed-in user without a book lands on the course screen. Each test class runs one case in its
@@ -29,6 +32,15 @@ public abstract class CourseScreenTestBase {
     @After
     public void stop() {
         flow.backend.stop();
+    }
+
+    /** Downloads the first book, waits for it to be unzipped and taps its cover. */
+    protected void chooseFirstBook() {
+        item(0, R.id.iv_pause).performClick();
+        flow.device.run(3000);
+        assertTrue(CourseModuleService.getInstance().isZipOver("101", flow.backend.books().book("101").md5));
+        item(0, R.id.course_main_activity_item_default).performClick();
+        flow.device.run(500);
     }
 
     protected View item(int position, int viewId) {
