@@ -15,7 +15,7 @@ import javax.crypto.spec.IvParameterSpec;
  * 整文件加密资源的工具：
  * <UL>
  *     <LI>{@link #encode(String)}/{@link #decode(String)}：密钥在 Uri 参数 secretKey 中的可逆编码（URL 安全的 Base64）</LI>
- *     <LI>{@link #desEncrypt(String, byte[])}/{@link #desDecrypt(String, byte[])}：整段数据的 DES 加解密，
+ *     <LI>{@link #desDecrypt(String, byte[])}：整段数据的 DES 解密，
  *     DES/CBC/PKCS5Padding，密钥取密码字节的前 8 位，向量 "12345678"，与 {@link DESEncry} 相同</LI>
  * </UL>
  */
@@ -59,18 +59,6 @@ public class ObedienceEncryTools {
     }
 
     /**
-     * DES 加密整段数据
-     *
-     * @param password 密码（至少 8 个字节）
-     * @param data     明文
-     * @return 密文
-     * @throws IOException 密码无效或加密失败时
-     */
-    public static byte[] desEncrypt(String password, byte[] data) throws IOException {
-        return doCipher(javax.crypto.Cipher.ENCRYPT_MODE, password, data);
-    }
-
-    /**
      * DES 解密整段数据
      *
      * @param password 密码（至少 8 个字节）
@@ -79,18 +67,14 @@ public class ObedienceEncryTools {
      * @throws IOException 密码错误、数据损坏或解密失败时
      */
     public static byte[] desDecrypt(String password, byte[] data) throws IOException {
-        return doCipher(javax.crypto.Cipher.DECRYPT_MODE, password, data);
-    }
-
-    private static byte[] doCipher(int mode, String password, byte[] data) throws IOException {
         try {
             DESKeySpec dks = new DESKeySpec(password.getBytes());
             SecretKey key = SecretKeyFactory.getInstance(ENCRYMODE).generateSecret(dks);
             javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance(ALGORITHM);
-            cipher.init(mode, key, new IvParameterSpec(IVPARAMETERSPEC.getBytes()));
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key, new IvParameterSpec(IVPARAMETERSPEC.getBytes()));
             return cipher.doFinal(data);
         } catch (GeneralSecurityException e) {
-            throw new IOException("DES " + (mode == javax.crypto.Cipher.ENCRYPT_MODE ? "encrypt" : "decrypt") + " failed", e);
+            throw new IOException("DES decrypt failed", e);
         }
     }
 }

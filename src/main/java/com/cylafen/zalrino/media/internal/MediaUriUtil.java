@@ -2,12 +2,10 @@ package com.cylafen.zalrino.media.internal;
 
 import android.net.Uri;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
  * Uri helpers for the players: which kind of source a uri names (network, local file, asset,
- * resource), and the in-memory secret keys of encrypted media.
+ * resource), and whether it is encrypted. An encrypted resource carries its key in the
+ * secretKey query parameter, e.g. file:///sdcard/a.mp3?secretKey=xxx.
  */
 public class MediaUriUtil {
     /** http:// or https:// */
@@ -20,11 +18,8 @@ public class MediaUriUtil {
     /** res:///2131230720, the id of a raw resource */
     public static final String LOCAL_RESOURCE_SCHEME = "res";
 
-    /**
-     * Secret keys of encrypted media, keyed by the uri string. Only held in memory, so they have
-     * to be registered again after the process restarts.
-     */
-    private static final Map<String, String> SECRET_KEYS = new ConcurrentHashMap<>();
+    /** Query parameter holding the encoded key of an encrypted resource. */
+    private static final String SECRET_KEY_PARAM = "secretKey";
 
     public static boolean isNetworkUri(Uri uri) {
         String scheme = getSchemeOrNull(uri);
@@ -44,25 +39,18 @@ public class MediaUriUtil {
     }
 
     /**
-     * Marks the media at uri as encrypted with secretKey; players then read it through the
-     * decrypting data sources.
-     */
-    public static void putSecretKey(Uri uri, String secretKey) {
-        SECRET_KEYS.put(uri.toString(), secretKey);
-    }
-
-    /**
-     * An encrypted uri is one whose secret key has been registered with putSecretKey.
+     * An encrypted uri is one with a secretKey query parameter.
      */
     public static boolean isEncryUri(Uri uri) {
-        return uri != null && SECRET_KEYS.containsKey(uri.toString());
+        return uri != null && uri.getQueryParameter(SECRET_KEY_PARAM) != null;
     }
 
     /**
-     * @return the registered secret key of uri, or null
+     * @return the secretKey query parameter of uri as it stands (the encoded key; the data
+     * sources decode it), or null
      */
     public static String getTargetSecretKey(Uri uri) {
-        return uri == null ? null : SECRET_KEYS.get(uri.toString());
+        return uri == null ? null : uri.getQueryParameter(SECRET_KEY_PARAM);
     }
 
     /**
