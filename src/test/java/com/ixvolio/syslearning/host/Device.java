@@ -27,6 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** What the app asked another app or the system to show (installer, settings, ...). */
+    public final List<Intent> otherApps = new ArrayList<>();
 
     /** Starts the app from its launcher activity, as tapping its icon does. */
     public Device launch() {
@@ -99,6 +101,20 @@ public class Device {
         return this;
     }
 
+    /** Answers the last permission request of the screen on top as a person tapping "Deny" (once). */
+    public Device denyPermissions() {
+        Activity activity = screen();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = PackageManager.PERMISSION_DENIED;
+            // Denied without "don't ask again": the app may explain and ask again later.
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[i], true);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return this;
+    }
+
     public void click(int viewId) {
         View view = screen().findViewById(viewId);
         if (view == null) {
@@ -132,7 +148,8 @@ public class Device {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null && next.resolveActivity(app.getPackageManager()) == null) {
-                continue; // a system screen (e.g. the permission request): answered through the Device's own calls
+                otherApps.add(next); // not this app's screen: the permission request, the installer, ...
+                continue;
             }
             start(next);
         }

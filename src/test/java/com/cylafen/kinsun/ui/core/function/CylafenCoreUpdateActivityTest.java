@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.cylafen.zalrino.ui.core.R;
+import com.ixvolio.syslearning.backend.BackendServer;
+import com.ixvolio.syslearning.host.Device;
+import com.ixvolio.syslearning.host.RobolectricHost;
 import com.ixvolio.syslearning.host.Screens;
 
 import org.junit.Test;
@@ -27,12 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class CylafenCoreUpdateActivityTest {
 
     private CylafenCoreUpdateActivity start(NetworkInfo network) {
+        return start(network, "http://127.0.0.1:9/app.apk", "0123456789abcdef0123456789abcdef");
+    }
+
+    private CylafenCoreUpdateActivity start(NetworkInfo network, String url, String md5) {
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(network);
         Intent intent = new Intent(app, CylafenCoreUpdateActivity.class)
-                .putExtra(CylafenCoreUpdateConstant.UPDATE_URL, "http://127.0.0.1:9/app.apk")
-                .putExtra(CylafenCoreUpdateConstant.UPDATE_MD5, "0123456789abcdef0123456789abcdef");
+                .putExtra(CylafenCoreUpdateConstant.UPDATE_URL, url)
+                .putExtra(CylafenCoreUpdateConstant.UPDATE_MD5, md5);
         CylafenCoreUpdateActivity activity = Robolectric.buildActivity(CylafenCoreUpdateActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -47,6 +54,41 @@ public class CylafenCoreUpdateActivityTest {
         assertTrue(dialog.isShowing());
         assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView())
                 .containsAll(java.util.Arrays.asList("提示", "非Wifi网络，是否下载", "下载", "取消")));
+    }
+
+    private static NetworkInfo wifi() {
+        return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+    }
+
+    @Test
+    public void wifiDownloadWithAnotherMd5IsRefused() {
+        BackendServer backend = RobolectricHost.startBackend();
+        try {
+            CylafenCoreUpdateActivity activity = start(wifi(), backend.books().book("101").zipAddress(), "ffffffffffffffffffffffffffffffff");
+            new Device().run(3000);
+
+            TextView desc = activity.findViewById(R.id.progress_desc);
+            assertEquals("安装包MD5异常，请退出后重试…", desc.getText().toString());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void wifiDownloadWithTheRightMd5OpensTheInstaller() {
+        BackendServer backend = RobolectricHost.startBackend();
+        try {
+            CylafenCoreUpdateActivity activity = start(wifi(), backend.books().book("101").zipAddress(), backend.books().book("101").md5);
+            Device device = new Device().run(3000);
+
+            Intent installer = device.otherApps.get(device.otherApps.size() - 1);
+            assertEquals("application/vnd.android.package-archive", installer.getType());
+            assertEquals("com.ixvolio.syslearning.fileprovider", installer.getData().getAuthority());
+            assertTrue(activity.isFinishing());
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,15 @@ public class YouxueappLaunchActivityTest {
     @After
     public void stop() {
         backend.stop();
+    }
+
+    @Test
+    public void deniedStoragePermissionEndsTheStartWithATip() {
+        Device device = new Device().launch();
+        device.run(300).denyPermissions().run(500);
+
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("没有请求到"));
+        assertTrue(device.describe(), device.screen() == null);
     }
 
     @Test

@@ -27,10 +27,15 @@ public class LoginFlow {
 
     /** Fills phone, SMS code (read from the stand-in's SMS window) and password, then taps the button. */
     void fillAccountForm(String phone, String password) {
+        fillAccountForm(phone, password, false);
+    }
+
+    void fillAccountForm(String phone, String password, boolean wrongCode) {
         type(R.id.et_username, phone);
         device.click(R.id.tv_timer);
         device.run(1000);
-        type(R.id.et_verifyCode, backend.lastSmsCode(phone));
+        String code = backend.lastSmsCode(phone);
+        type(R.id.et_verifyCode, wrongCode ? (code.equals("000000") ? "111111" : "000000") : code);
         type(R.id.et_psw, password);
         type(R.id.et_confirmPsw, password);
         device.click(R.id.btn_register);
