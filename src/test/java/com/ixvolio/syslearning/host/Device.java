@@ -20,9 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device part of the host: it runs the app's activity stack the way Android would under
- * Robolectric. Every activity the app starts is created and resumed, a finished activity is
- * destroyed and the one below it resumed, and time passes for the app's handlers while its
- * background threads (network, downloads) get real time to work.
+ * Robolectric. Every activity the app starts is created and resumed and the one it covers paused
+ * and stopped, a finished activity is destroyed and the one below it restarted and resumed, and time
+ * passes for the app's handlers while its background threads (network, downloads) get real time to
+ * work.
  */
 public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -44,10 +45,14 @@ public class Device {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty()) {
-                top().pause();
+            ActivityController<? extends Activity> covered = stack.isEmpty() ? null : top();
+            if (covered != null) {
+                covered.pause();
             }
             stack.add(Robolectric.buildActivity(type, intent).setup());
+            if (covered != null) {
+                covered.stop(); // covered by the new screen: stopped once that one shows
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
         }
@@ -120,8 +125,21 @@ public class Device {
         if (view == null) {
             throw new AssertionError("no view " + viewId + " on " + describe());
         }
+        if (!view.isEnabled()) {
+            // performClick would run the listener anyway; a person's tap does nothing.
+            throw new AssertionError("view " + viewId + " is disabled on " + describe());
+        }
         view.performClick();
         run(100);
+    }
+
+    /** Waits, as a person would, until the view on top is enabled, letting at most the given app time pass. */
+    public Device waitUntilEnabled(int viewId, long millis) {
+        View view = screen().findViewById(viewId);
+        for (long waited = 0; !view.isEnabled() && waited < millis; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return this;
     }
 
     public String describe() {
@@ -134,16 +152,18 @@ public class Device {
     }
 
     private void followActivities() {
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> controller = stack.get(i);
-            if (controller.get().isFinishing()) {
-                stack.remove(i);
-                boolean wasTop = i == stack.size();
-                controller.pause().stop().destroy();
-                if (wasTop && !stack.isEmpty()) {
-                    top().resume();
-                }
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).destroy(); // a covered screen is stopped already
             }
+        }
+        if (!stack.isEmpty() && top().get().isFinishing()) {
+            ActivityController<? extends Activity> finished = stack.remove(stack.size() - 1);
+            finished.pause();
+            if (!stack.isEmpty()) {
+                top().restart().resume(); // the screen below comes back: onRestart, onStart, onResume
+            }
+            finished.stop().destroy();
         }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {

@@ -1,6 +1,7 @@
 package com.king.sysclearning.youxue.yxapp.youxueapp.ui.login;
 
 import android.app.Activity;
+import android.text.format.DateUtils;
 import android.widget.EditText;
 
 import com.ixvolio.syslearning.R;
@@ -21,23 +22,27 @@ public class LoginFlow {
         device.runUntil(YouxueappLoginActivity.class, 5000);
     }
 
+    /** Taps into the field (the one left loses focus) and types the text. */
     public void type(int id, String text) {
-        ((EditText) device.screen().findViewById(id)).setText(text);
+        EditText field = device.screen().findViewById(id);
+        field.requestFocus();
+        field.setText(text);
     }
 
-    /** Fills phone, SMS code (read from the stand-in's SMS window) and password, then taps the button. */
+    /** Fills phone and password, waits for the send-code control, types the SMS code (read from the stand-in's SMS window), then taps the button. */
     void fillAccountForm(String phone, String password) {
         fillAccountForm(phone, password, false);
     }
 
     void fillAccountForm(String phone, String password, boolean wrongCode) {
         type(R.id.et_username, phone);
+        type(R.id.et_psw, password); // leaving the phone field accepts the number
+        type(R.id.et_confirmPsw, password);
+        device.waitUntilEnabled(R.id.tv_timer, DateUtils.MINUTE_IN_MILLIS); // a code sent within the minute blocks another
         device.click(R.id.tv_timer);
         device.run(1000);
         String code = backend.lastSmsCode(phone);
         type(R.id.et_verifyCode, wrongCode ? (code.equals("000000") ? "111111" : "000000") : code);
-        type(R.id.et_psw, password);
-        type(R.id.et_confirmPsw, password);
         device.click(R.id.btn_register);
     }
 

@@ -1,5 +1,8 @@
 package com.king.sysclearning.youxue.yxapp.youxueapp.ui.login;
 
+import android.widget.EditText;
+
+import com.ixvolio.syslearning.R;
 import com.king.sysclearning.platform.course.CourseMainActivity;
 
 import org.junit.After;
@@ -25,6 +28,7 @@ public class YouxueappRegisterActivityTest {
         flow = new LoginFlow();
         flow.register("13800000001", "abc123");
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800000001", ((EditText) flow.device.screen().findViewById(R.id.et_username)).getText().toString());
 
         assertTrue(flow.device.describe(), flow.signIn("13800000001", "abc123") instanceof CourseMainActivity);
     }
