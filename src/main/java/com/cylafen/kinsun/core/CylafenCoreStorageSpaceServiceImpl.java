@@ -85,11 +85,10 @@ public class CylafenCoreStorageSpaceServiceImpl implements CylafenCoreStorageSpa
     @Override
     public File getModuleDir() {
 
-        // A null root is concatenated as the text "null". Only the .nomedia step is skipped in
-        // that case.
+        // Without an SD card the module folder is in the app's own files folder (no .nomedia).
         String rootPath = SDCardUtils.getSDCardRootPath();
 
-        String moduleDirpath = rootPath + moduleDir;
+        String moduleDirpath = (rootPath != null ? rootPath : context.getFilesDir() + File.separator) + moduleDir;
 
         if (rootPath != null) FileDirUtils.createNomedia(moduleDirpath);
 
@@ -108,7 +107,7 @@ public class CylafenCoreStorageSpaceServiceImpl implements CylafenCoreStorageSpa
     public File getTempDir() {
         String rootPath = SDCardUtils.getSDCardRootPath();
 
-        String moduleDirpath = rootPath + moduleDir;
+        String moduleDirpath = (rootPath != null ? rootPath : context.getFilesDir() + File.separator) + moduleDir;
 
         if (rootPath != null) FileDirUtils.createNomedia(moduleDirpath);
 
@@ -142,7 +141,7 @@ public class CylafenCoreStorageSpaceServiceImpl implements CylafenCoreStorageSpa
 
         String rootPath = SDCardUtils.getSDCardRootPath();
 
-        String moduleDirpath = rootPath + moduleDir;
+        String moduleDirpath = (rootPath != null ? rootPath : context.getFilesDir() + File.separator) + moduleDir;
 
         if (rootPath != null) FileDirUtils.createNomedia(moduleDirpath);
 

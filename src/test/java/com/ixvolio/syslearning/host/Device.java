@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewRootImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * work.
  */
 public class Device {
+    private static final Duration FRAME = Duration.ofMillis(15);
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** What the app asked another app or the system to show (installer, settings, ...). */
@@ -51,7 +54,7 @@ public class Device {
             }
             stack.add(Robolectric.buildActivity(type, intent).setup());
             if (covered != null) {
-                covered.stop(); // covered by the new screen: stopped once that one shows
+                shown(covered, false).stop(); // covered by the new screen: stopped once that one shows
             }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
@@ -63,8 +66,14 @@ public class Device {
     public Device run(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int frame = 0; frame < 3; frame++) { // 45 ms of app time, the display's vsync every 15 ms
+                ShadowSystemClock.advanceBy(FRAME);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             followActivities();
+            if (!stack.isEmpty()) {
+                shown(top(), true);
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -149,6 +158,18 @@ public class Device {
 
     private ActivityController<? extends Activity> top() {
         return stack.get(stack.size() - 1);
+    }
+
+    /**
+     * The window manager's part: a shown screen's window is visible (its views see
+     * View.VISIBLE as their window visibility, and animated drawables run), a covered one's is not.
+     */
+    private static ActivityController<? extends Activity> shown(ActivityController<? extends Activity> controller, boolean visible) {
+        View decor = controller.get().getWindow().getDecorView();
+        if (decor.getViewRootImpl() != null && (decor.getWindowVisibility() == View.VISIBLE) != visible) {
+            decor.getViewRootImpl().dispatchAppVisibility(visible);
+        }
+        return controller;
     }
 
     private void followActivities() {

@@ -8,6 +8,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -40,6 +41,8 @@ public final class RobolectricHost {
         // The device has a mounted SD card with room on it.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
+        // The display draws a frame every 15 ms of app time, as a device's vsync does.
+        ShadowChoreographer.setPaused(true);
         File nativeDir = new File(app.getCacheDir(), "native-libs");
         nativeDir.mkdirs();
         app.getApplicationInfo().nativeLibraryDir = nativeDir.getAbsolutePath();

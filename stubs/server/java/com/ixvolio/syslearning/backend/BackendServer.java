@@ -39,6 +39,7 @@ public class BackendServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final BackendState state = new BackendState();
+    private final Activation activation = new Activation();
     /** Routing table: "host path" (host-specific) or "path" (any host) to handler. */
     private final Map<String, HttpHandler> routes = new ConcurrentHashMap<>();
     private HttpServer http;
@@ -50,6 +51,8 @@ public class BackendServer {
         new VersionApi(state).register(this);
         new BookApi(state).register(this);
         new BookFiles(state).register(this);
+        new ModuleApi(state).register(this);
+        activation.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */
@@ -94,6 +97,16 @@ public class BackendServer {
     public void publishAppVersion(String appId, String versionNumber, String description,
                                   String fileAddress, String fileMD5, boolean mandatory) {
         state.versions.publish(appId, versionNumber, description, fileAddress, fileMD5, mandatory);
+    }
+
+    /** The activation (licence) server's stand-in, which refuses every call. */
+    public Activation activation() {
+        return activation;
+    }
+
+    /** The books' units and module packages (publishVersion, withdrawZip). */
+    public Modules modules() {
+        return state.modules;
     }
 
     /** The book catalogue (GetExerciseBookInfo answers from it). */

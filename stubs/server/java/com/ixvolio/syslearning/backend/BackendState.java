@@ -10,4 +10,5 @@ public class BackendState {
     public final Accounts accounts = new Accounts();
     public final AppVersions versions = new AppVersions();
     public final Books books = new Books();
+    public final Modules modules = new Modules(books);
 }

@@ -1,18 +1,18 @@
 // Part of the stand-in for the app's backend (the real server cannot be had). Test source only.
 package com.ixvolio.syslearning.backend;
 
-import com.google.gson.JsonObject;
-
 /**
  * Book calls answered from the {@link Books} catalogue: GetCourseList (the textbooks to choose
  * from) and GetExerciseBookInfo (latest package of a book module: launch MD5 check, main-list
- * course-bound modules).
+ * course-bound modules, from {@link Modules}).
  */
 public class BookApi {
     private final Books books;
+    private final Modules modules;
 
     public BookApi(BackendState state) {
         this.books = state.books;
+        this.modules = state.modules;
     }
 
     public void register(BackendServer server) {
@@ -29,12 +29,8 @@ public class BookApi {
     Reply getExerciseBookInfo(ApiRequest r) {
         Books.ModulePackage p = books.modulePackage(r.str("CourseID"), r.str("ModuleID"));
         if (p == null) {
-            return Reply.fail("未找到该书本的资源");
+            p = modules.latest(r.str("CourseID"), r.str("ModuleID"), null, null);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("MD5", p.md5);
-        o.addProperty("ModuleAddress", p.moduleAddress);
-        o.addProperty("ModuleVersion", p.moduleVersion);
-        return Reply.ok(o);
+        return p == null ? Reply.fail("未找到该书本的资源") : ModuleApi.packageReply(p);
     }
 }

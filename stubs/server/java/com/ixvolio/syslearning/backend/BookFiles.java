@@ -39,7 +39,7 @@ public class BookFiles {
         return id.isEmpty() || id.contains("/") ? null : id;
     }
 
-    private static void serve(HttpExchange exchange, byte[] data, String contentType) throws IOException {
+    static void serve(HttpExchange exchange, byte[] data, String contentType) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
         if (data == null) {

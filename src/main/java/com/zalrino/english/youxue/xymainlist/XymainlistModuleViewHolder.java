@@ -424,6 +424,8 @@ public class XymainlistModuleViewHolder extends ViewHolder {
             // the old progress.
             data.setDownloadingState(0);
             data.setProgress(0f);
+            // The finished task of the old version would be restarted with its old address.
+            data.setDownloadTask(null);
             XymainlistDownloadManager.getInstance(moduleListView).download(data);
         } catch (Exception e) {
             e.printStackTrace();

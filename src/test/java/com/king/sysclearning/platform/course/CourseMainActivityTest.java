@@ -6,12 +6,11 @@ import com.ixvolio.syslearning.R;
 import com.ixvolio.syslearning.host.Screens;
 import com.king.sysclearning.platform.course.entity.CourseDigitalBook;
 import com.king.sysclearning.platform.course.logic.CourseModuleService;
-import com.king.sysclearning.youxue.yxapp.youxueapp.YouxueappLaunchActivity;
+import com.zalrino.english.youxue.xymainlist.XymainlistMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -32,13 +31,12 @@ public class CourseMainActivityTest extends CourseScreenTestBase {
         assertEquals("101", CourseModuleService.getInstance().iDigitalBooks().getBookID());
         File root = new File(((CourseDigitalBook) CourseModuleService.getInstance().iDigitalBooks()).getUnZipStorageSpace());
         assertTrue(new File(root, "page001/DialogButtonConfig.xml").isFile());
-        // The app goes on to the home route; its screen joins with the home's issue.
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("/xymainlist/XymainlistMainActivity"));
+        // The app goes on to the textbook home.
+        flow.device.runUntil(XymainlistMainActivity.class, 3000).finish();
 
         // The next start skips the course screen: the book is there and its MD5 is current.
-        ShadowToast.reset();
-        flow.device.launch().run(2000);
-        assertTrue(flow.device.describe(), flow.device.screen() instanceof YouxueappLaunchActivity);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("/xymainlist/XymainlistMainActivity"));
+        flow.device.run(300).launch();
+        flow.device.runUntil(XymainlistMainActivity.class, 3000);
+        assertFalse(flow.device.describe(), flow.device.screen().isFinishing());
     }
 }
