@@ -27,8 +27,10 @@ import java.util.List;
  * tables that arouter-compiler generated are handed to LogisticsCenter's own register hook before
  * ARouter.init runs. Fresco's SoLoader also needs a native library folder, which the JVM has not.
  * FileDownloader runs its service in the app's own process (there is only one here), and the host
- * starts that service as Android would. The backend stand-in runs on 127.0.0.1, and the JVM's proxy
- * setting points the app's own addresses (http://module.example, ...) at it.
+ * starts that service as Android would; services the app binds are run by Robolectric's real bound
+ * services, and media players sound through the {@link Speaker}. The backend stand-in runs on
+ * 127.0.0.1, and the JVM's proxy setting points the app's own addresses (http://module.example,
+ * ...) at it.
  */
 public final class RobolectricHost {
     private static final String ROUTES_PACKAGE = "com/alibaba/android/arouter/routes";
@@ -43,6 +45,10 @@ public final class RobolectricHost {
         ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
         // The display draws a frame every 15 ms of app time, as a device's vsync does.
         ShadowChoreographer.setPaused(true);
+        // A service the app binds runs as on a device: created, bound, unbound and destroyed with
+        // its clients (Robolectric's real bound services), and the app's players sound (Speaker).
+        System.setProperty("robolectric.bindRealServices", "true");
+        Speaker.install();
         File nativeDir = new File(app.getCacheDir(), "native-libs");
         nativeDir.mkdirs();
         app.getApplicationInfo().nativeLibraryDir = nativeDir.getAbsolutePath();

@@ -52,6 +52,7 @@ public class BackendServer {
         new BookApi(state).register(this);
         new BookFiles(state).register(this);
         new ModuleApi(state).register(this);
+        new ListenApi(state).register(this);
         activation.register(this);
     }
 

@@ -1,6 +1,7 @@
 package com.zalrino.english.youxue.xymainlist;
 
 import com.ixvolio.syslearning.R;
+import com.zalrino.english.youxue.xylisten.ui.local.XylistenLocalActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +25,8 @@ public class XymainlistModuleDownloadTest extends HomeTestBase {
         assertTrue(new File(listening.getData().getUnzipFileName(), "config.json").isFile());
         assertTrue(new File(listening.getData().getUnzipFileName(), "mp3/u1.wav").isFile());
 
-        // An installed tile opens its module's route; until the listening screen joins the build
-        // the router finds no target for it.
+        // An installed tile opens its module: the offline listening screen.
         listening.itemView.findViewById(R.id.sdv_item_grid_module).performClick();
-        flow.device.run(2000);
-        assertEquals("没有该模块信息", ShadowToast.getTextOfLatestToast());
+        flow.device.runUntil(XylistenLocalActivity.class, 3000);
     }
 }
