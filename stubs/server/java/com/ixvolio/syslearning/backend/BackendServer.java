@@ -40,6 +40,7 @@ public class BackendServer {
 
     private final BackendState state = new BackendState();
     private final Activation activation = new Activation();
+    private final Billing billing = new Billing(state.books);
     /** Routing table: "host path" (host-specific) or "path" (any host) to handler. */
     private final Map<String, HttpHandler> routes = new ConcurrentHashMap<>();
     private HttpServer http;
@@ -54,6 +55,7 @@ public class BackendServer {
         new ModuleApi(state).register(this);
         new ListenApi(state).register(this);
         activation.register(this);
+        billing.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */
@@ -103,6 +105,11 @@ public class BackendServer {
     /** The activation (licence) server's stand-in, which refuses every call. */
     public Activation activation() {
         return activation;
+    }
+
+    /** Billing: price options, pay methods, orders (answered unpaid unless a test sets one paid). */
+    public Billing billing() {
+        return billing;
     }
 
     /** The books' units and module packages (publishVersion, withdrawZip). */

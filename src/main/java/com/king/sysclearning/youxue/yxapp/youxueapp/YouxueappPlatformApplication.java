@@ -57,6 +57,7 @@ public class YouxueappPlatformApplication extends CylafenCoreApplication {
         //支付模块
         PayModuleService.getInstance().initModuleIpAddress("http://module.example"); //ip地址
         PayModuleService.getInstance().initActivateIpInfo("http://activate.example");
+        PayModuleService.getInstance().initH5IpInfo("http://h5.example");
         PayModuleService.getInstance().initModuleService();
 
 
