@@ -101,12 +101,21 @@ public final class Speaker {
         return info;
     }
 
-    /** The bytes a path, file: or http(s): source names, or null. */
-    private static byte[] read(DataSource source) {
+    /** The path or address a source was made from (Robolectric keeps it as the source's text). */
+    public static String pathOf(DataSource source) {
         try {
             Field field = DataSource.class.getDeclaredField("dataSource");
             field.setAccessible(true);
-            String where = (String) field.get(source);
+            return (String) field.get(source);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The bytes a path, file: or http(s): source names, or null. */
+    private static byte[] read(DataSource source) {
+        try {
+            String where = pathOf(source);
             if (where == null) {
                 return null;
             }

@@ -34,7 +34,8 @@ import java.util.zip.ZipOutputStream;
  * zip built from the book's folder (the folder is the zip's single top-level folder), the zip's
  * MD5 and a cover image. The zip and cover are served by this server under
  * {@link #FILE_ADDRESS}. Besides the catalogue, module packages can be put per book and module;
- * those win over the catalogue in {@link #modulePackage}.
+ * those win over the catalogue in {@link #modulePackage}. books/ebook_config.json holds each app's
+ * free range of the books (SetEbookConfig).
  */
 public class Books {
 
@@ -103,6 +104,8 @@ public class Books {
 
     private final Map<String, ModulePackage> packages = new HashMap<>();
     private final Map<String, Book> catalogue = new LinkedHashMap<>();
+    /** The e-book free range of each app, by AppID (ebook_config.json). */
+    private final Map<String, JsonObject> freeRanges = new HashMap<>();
 
     /** Loads the catalogue from {@link #defaultDataDir()}. */
     public Books() {
@@ -153,6 +156,14 @@ public class Books {
             }
             catalogue.clear();
             catalogue.putAll(books);
+            freeRanges.clear();
+            Path config = dir.resolve("ebook_config.json");
+            if (Files.isRegularFile(config)) {
+                String json = new String(Files.readAllBytes(config), StandardCharsets.UTF_8);
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(json).getAsJsonObject().entrySet()) {
+                    freeRanges.put(e.getKey(), e.getValue().getAsJsonObject());
+                }
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -186,6 +197,16 @@ public class Books {
             }
         }
         return o;
+    }
+
+    /**
+     * The free range {FirstUnit, SecondUnit, PageNumber, Type} of the app's books, or null when
+     * the app has none. The app asks by its AppID only (the same for every book); a range of Type
+     * 0 is in units, which the app resolves against the book's own units.
+     */
+    public synchronized JsonObject freeRange(String appId) {
+        JsonObject range = appId == null ? null : freeRanges.get(appId);
+        return range == null ? null : range.deepCopy();
     }
 
     /** The catalogue book, or null. */

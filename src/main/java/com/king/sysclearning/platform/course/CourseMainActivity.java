@@ -146,7 +146,8 @@ public class CourseMainActivity extends YxappBaseBarActivity {
         courseEntity.unZipSupport.setZipListener(new CylafenCoreDataZipSupport.CylafenCoreDataZipListener() {
             @Override
             public void onSuccess(File file, File unzipDir) {
-                courseEntity.unZipStorageSpace = unzipDir.getAbsolutePath();
+                // The root ends with a separator: the readers append "pageNNN" and sound paths to it.
+                courseEntity.unZipStorageSpace = unzipDir.getAbsolutePath() + File.separator;
                 CourseModuleService.getInstance().updateZipOver(courseEntity.getBookID(), courseEntity.getMD5(), courseEntity.unZipStorageSpace);
                 notifyCourseEntity(courseEntity);
             }

@@ -36,10 +36,16 @@ public abstract class CourseScreenTestBase {
 
     /** Downloads the first book, waits for it to be unzipped and taps its cover. */
     protected void chooseFirstBook() {
-        item(0, R.id.iv_pause).performClick();
+        chooseBook(0);
+    }
+
+    /** Downloads the book at that position of the list, waits for it to be unzipped and taps its cover. */
+    protected void chooseBook(int position) {
+        String bookId = flow.backend.books().bookIds().get(position);
+        item(position, R.id.iv_pause).performClick();
         flow.device.run(3000);
-        assertTrue(CourseModuleService.getInstance().isZipOver("101", flow.backend.books().book("101").md5));
-        item(0, R.id.course_main_activity_item_default).performClick();
+        assertTrue(CourseModuleService.getInstance().isZipOver(bookId, flow.backend.books().book(bookId).md5));
+        item(position, R.id.course_main_activity_item_default).performClick();
         flow.device.run(500);
     }
 

@@ -17,7 +17,12 @@ import java.util.Date;
 public abstract class HomeTestBase extends CourseScreenTestBase {
 
     protected XymainlistMainActivity chooseBookAndReachHome() {
-        chooseFirstBook();
+        return chooseBookAndReachHome(0);
+    }
+
+    /** Chooses the book at that position of the course list and reaches the home. */
+    protected XymainlistMainActivity chooseBookAndReachHome(int position) {
+        chooseBook(position);
         XymainlistMainActivity home = flow.device.runUntil(XymainlistMainActivity.class, 3000);
         flow.device.run(1500);
         return home;
@@ -28,9 +33,15 @@ public abstract class HomeTestBase extends CourseScreenTestBase {
      * activation stand-in never grants one), then starts the app again, which opens the home.
      */
     protected XymainlistMainActivity behindTheGate() {
-        chooseBookAndReachHome();
+        return behindTheGate(0);
+    }
+
+    /** Behind the gate with the book at that position of the course list. */
+    protected XymainlistMainActivity behindTheGate(int position) {
+        chooseBookAndReachHome(position);
         String record = "{\"UserID\":\"" + XymainlistModuleService.getInstance().iUser().getUserID()
-                + "\",\"CourseID\":\"101\",\"PchKey\":\"\",\"Months\":\"3\",\"ActivateTime\":\""
+                + "\",\"CourseID\":\"" + XymainlistModuleService.getInstance().iDigitalBooks().getBookID()
+                + "\",\"PchKey\":\"\",\"Months\":\"3\",\"ActivateTime\":\""
                 + new SimpleDateFormat("yyyy/MM/dd hh:mm:ss").format(new Date()) + "\"}";
         XymainlistModuleService.getInstance().iStorage().sharePreSave(XymainlistMethodService.getDownSaveKey(), record);
         flow.device.screen().finish();

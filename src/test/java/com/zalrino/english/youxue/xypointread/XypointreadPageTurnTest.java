@@ -1,0 +1,36 @@
+package com.zalrino.english.youxue.xypointread;
+
+import android.widget.ExpandableListView;
+
+import com.ixvolio.syslearning.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class XypointreadPageTurnTest extends ReadTabTestBase {
+    @Test
+    public void aSwipeTurnsThePageAndTheCatalogueJumpsToAUnit() {
+        behindTheGate();
+        assertEquals(0, pages().getCurrentPosition());
+        swipe(-200);
+        assertEquals(1, pages().getCurrentPosition()); // page 2
+        assertEquals("Unit 1 Hello!", text(R.id.tv_title));
+
+        // The title opens the catalogue; Unit 2 / Part A is page 3, free in the stand-in's
+        // free range (through Unit 2 Part A; the app's default range would end with page 2).
+        flow.device.click(R.id.tv_title);
+        flow.device.run(1500);
+        ExpandableListView units = flow.device.screen().findViewById(R.id.ltview);
+        units.performItemClick(null, 1, 0); // Unit 2 opens
+        flow.device.run(500);
+        units.performItemClick(null, 2, 0); // its Part A
+        flow.device.run(1500);
+        assertEquals(2, pages().getCurrentPosition());
+        assertEquals("Unit 2/Part A", text(R.id.tv_title));
+        assertEquals(3, sentences().getChildCount());
+    }
+}
