@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Behind the content-key gate, the Read tab of book 101: the user opens the catalogue and picks
- * Unit 2 / Part A (page 3), beyond the free range. The permission check asks the activation
+ * Unit 2 / Part B (page 4), beyond the free range the server gives. The permission check asks the activation
  * stand-in, which refuses, and the app goes to the purchase screen (CylafenCoreAction.goToAppPay).
  */
 public abstract class PurchaseTestBase extends HomeTestBase {
@@ -28,7 +28,7 @@ public abstract class PurchaseTestBase extends HomeTestBase {
         flow.device.run(1000);
         ExpandableListView units = flow.device.screen().findViewById(R.id.ltview);
         units.performItemClick(null, 1, 0); // Unit 2 opens
-        units.performItemClick(null, 2, 0); // its Part A
+        units.performItemClick(null, 3, 0); // its Part B
         OldpayMainActivity screen = flow.device.runUntil(OldpayMainActivity.class, 5000);
         flow.device.run(1500);
         return screen;
