@@ -59,6 +59,11 @@ public abstract class HomeTestBase extends CourseScreenTestBase {
         return home;
     }
 
+    private static boolean installedOrStopped(XymainlistModuleViewHolder tile) {
+        int state = tile.getData().getDownloadingState();
+        return state == 8 || state == 3;
+    }
+
     protected XymainlistModuleViewHolder tile(int position) {
         RecyclerView tiles = flow.device.screen().findViewById(R.id.rv_content);
         return (XymainlistModuleViewHolder) tiles.findViewHolderForAdapterPosition(position);
@@ -67,7 +72,11 @@ public abstract class HomeTestBase extends CourseScreenTestBase {
     /** Taps a tile's download corner, as on a tile not downloaded yet, and lets the download run. */
     protected XymainlistModuleViewHolder download(int position) {
         tile(position).itemView.findViewById(R.id.ib_item_grid_module).performClick();
-        flow.device.run(4000);
+        // Until it is installed (8) or stopped by an error (3), for at most 20 s of a busy machine.
+        for (int waited = 0; waited < 20000 && !installedOrStopped(tile(position)); waited += 500) {
+            flow.device.run(500);
+        }
+        flow.device.run(500);
         return tile(position);
     }
 }

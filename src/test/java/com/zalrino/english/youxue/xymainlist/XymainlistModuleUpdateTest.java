@@ -23,10 +23,20 @@ public class XymainlistModuleUpdateTest extends HomeTestBase {
         // Tapping the installed tile asks for an update; the newer version is downloaded over it.
         flow.backend.modules().publishVersion("101", "63", 2);
         workbook.itemView.findViewById(R.id.sdv_item_grid_module).performClick();
-        flow.device.run(5000);
+        for (int waited = 0; waited < 20000 && !"2".equals(installedVersion(tile(1))); waited += 500) {
+            flow.device.run(500);
+        }
         workbook = tile(1);
         assertEquals(8, workbook.getData().getDownloadingState());
         assertEquals("2", version(workbook));
+    }
+
+    private static String installedVersion(XymainlistModuleViewHolder tile) {
+        try {
+            return tile.getData().getDownloadingState() == 8 ? version(tile) : null;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private static String version(XymainlistModuleViewHolder tile) throws Exception {
