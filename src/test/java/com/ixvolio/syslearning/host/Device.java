@@ -16,21 +16,25 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device part of the host: it runs the app's activity stack the way Android would under
  * Robolectric. Every activity the app starts is created and resumed and the one it covers paused
- * and stopped, a finished activity is destroyed and the one below it restarted and resumed, and time
- * passes for the app's handlers while its background threads (network, downloads) get real time to
- * work.
+ * and stopped, a finished activity is destroyed and the one below it restarted, handed the result
+ * it asked for (startActivityForResult) and resumed, and time passes for the app's handlers while
+ * its background threads (network, downloads) get real time to work.
  */
 public class Device {
     private static final Duration FRAME = Duration.ofMillis(15);
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The intents of the screens started for a result, which goes to the screen below when they finish. */
+    private final Map<Activity, Intent> forResult = new HashMap<>();
     /** What the app asked another app or the system to show (installer, settings, ...). */
     public final List<Intent> otherApps = new ArrayList<>();
 
@@ -181,8 +185,14 @@ public class Device {
         if (!stack.isEmpty() && top().get().isFinishing()) {
             ActivityController<? extends Activity> finished = stack.remove(stack.size() - 1);
             finished.pause();
+            Intent request = forResult.remove(finished.get());
             if (!stack.isEmpty()) {
-                top().restart().resume(); // the screen below comes back: onRestart, onStart, onResume
+                top().restart(); // the screen below comes back: onRestart, onStart, its result, onResume
+                if (request != null) {
+                    ShadowActivity done = shadowOf(finished.get());
+                    shadowOf(top().get()).receiveResult(request, done.getResultCode(), done.getResultIntent());
+                }
+                top().resume();
             }
             finished.stop().destroy();
         }
@@ -192,7 +202,14 @@ public class Device {
                 otherApps.add(next); // not this app's screen: the permission request, the installer, ...
                 continue;
             }
+            ShadowActivity.IntentForResult request = stack.isEmpty() ? null : shadowOf(screen()).peekNextStartedActivityForResult();
+            if (request != null && request.intent == next) {
+                shadowOf(screen()).getNextStartedActivityForResult();
+            }
             start(next);
+            if (request != null && request.intent == next && request.requestCode >= 0) {
+                forResult.put(screen(), next);
+            }
         }
     }
 }

@@ -13,8 +13,10 @@ import java.util.UUID;
  */
 public class Accounts {
 
-    /** Student, as the app reads UserType ("12" teacher, "26" student, "1" unknown). */
+    /** The roles, as the app reads UserType ("12" teacher, "26" student, "1" unknown). */
     public static final String TYPE_STUDENT = "26";
+    public static final String TYPE_TEACHER = "12";
+    public static final String TYPE_UNKNOWN = "1";
 
     /** One account. Fields are read and written under the Accounts lock. */
     public static class User {
@@ -34,6 +36,15 @@ public class Accounts {
         public String userRoles = "";
         public String userType = TYPE_STUDENT;
         public String needImproveSource = "false";
+        /** A teacher's area and subject (AddTeacherInfo). */
+        public String provinceId = "";
+        public String province = "";
+        public String cityId = "";
+        public String city = "";
+        public String areaId = "";
+        public String area = "";
+        public String subjectId = "";
+        public String subject = "";
         public String[] bookHistory = new String[0];
         /** Token of the current login; empty when logged out. */
         public String token = "";
@@ -53,6 +64,8 @@ public class Accounts {
     private final Map<String, String> sentCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUserId = 10000001;
+    /** Invite numbers are handed out to teachers in this order, 8 digits each. */
+    private long nextInvNum = 80000001;
 
     /** Issues a fresh 6-digit code for the phone and "sends" it. */
     public synchronized String sendSmsCode(String phone) {
@@ -131,6 +144,59 @@ public class Accounts {
     /** The user with this phone, or null. */
     public synchronized User userByPhone(String phone) {
         return byPhone.get(phone);
+    }
+
+    /**
+     * Sets the user's role as customer service does (the app lets a user choose only while the
+     * role is unknown).
+     */
+    public synchronized void setUserType(String userId, String type) {
+        user(userId).userType = type;
+    }
+
+    /** The user's name (UpdateUsers): the app shows one name, its TrueName, NickName if empty. */
+    public synchronized void rename(String userId, String name) {
+        if (name == null || name.trim().isEmpty()) {
+            throw new ApiFailure("姓名不能为空");
+        }
+        User u = user(userId);
+        u.nickName = name.trim();
+        u.trueName = name.trim();
+    }
+
+    /** The user confirms the student role. */
+    public synchronized void becomeStudent(String userId) {
+        user(userId).userType = TYPE_STUDENT;
+    }
+
+    /**
+     * The user becomes a teacher with this name and school; a teacher gets an invite number once,
+     * which students search by.
+     */
+    public synchronized User becomeTeacher(String userId, String trueName, String schoolId, String schoolName) {
+        if (trueName == null || trueName.trim().isEmpty()) {
+            throw new ApiFailure("姓名不能为空");
+        }
+        User u = user(userId);
+        u.userType = TYPE_TEACHER;
+        u.trueName = trueName.trim();
+        u.schoolId = schoolId;
+        u.schoolName = schoolName;
+        u.needImproveSource = "false";
+        if (u.invNum.isEmpty()) {
+            u.invNum = String.valueOf(nextInvNum++);
+        }
+        return u;
+    }
+
+    /** The teacher with this invite number, or null. */
+    public synchronized User teacherByInvNum(String invNum) {
+        for (User u : byId.values()) {
+            if (TYPE_TEACHER.equals(u.userType) && !u.invNum.isEmpty() && u.invNum.equals(invNum)) {
+                return u;
+            }
+        }
+        return null;
     }
 
     private void useCode(String phone, String code) {

@@ -117,6 +117,21 @@ public class BackendServer {
         return state.modules;
     }
 
+    /** The users (accounts, roles, teachers' invite numbers). */
+    public Accounts accounts() {
+        return state.accounts;
+    }
+
+    /** Teachers' classes (created on the class-management pages, which the stand-in does not serve). */
+    public Classes classes() {
+        return state.classes;
+    }
+
+    /** Orders; every one is unpaid (see Orders). */
+    public Orders orders() {
+        return state.orders;
+    }
+
     /** The book catalogue (GetExerciseBookInfo answers from it). */
     public Books books() {
         return state.books;

@@ -11,4 +11,7 @@ public class BackendState {
     public final AppVersions versions = new AppVersions();
     public final Books books = new Books();
     public final Modules modules = new Modules(books);
+    public final Schools schools = new Schools();
+    public final Classes classes = new Classes();
+    public final Orders orders = new Orders(books);
 }

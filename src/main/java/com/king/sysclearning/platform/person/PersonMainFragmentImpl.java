@@ -190,7 +190,8 @@ public class PersonMainFragmentImpl {
 
 
     /**
-     * Guide maps to type 0. Every other role maps to 4 and sets the name first.
+     * Guide maps to type 0. Every other role maps to 4 and sets the name first. The header shows
+     * the role's type (1 teacher, 2 student, 3 unknown role); the menu is the one of type 0 or 4.
      */
     public void initUser() {
         PersonUserEntity.UserRole role = mModuleService.iUser().getCurrentUserRole();
@@ -209,7 +210,9 @@ public class PersonMainFragmentImpl {
         }
         // showView runs before the list is set. For type 0 it overwrites the name with the login
         // prompt.
-        mMainFragment.showView(type);
+        mMainFragment.showView(role == PersonUserEntity.UserRole.Teacher ? 1
+                : role == PersonUserEntity.UserRole.Student ? 2
+                : role == PersonUserEntity.UserRole.UnKnow ? 3 : type);
         mMainFragment.setDataList(getPersonList(type));
     }
 

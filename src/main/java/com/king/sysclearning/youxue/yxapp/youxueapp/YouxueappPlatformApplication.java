@@ -40,14 +40,15 @@ public class YouxueappPlatformApplication extends CylafenCoreApplication {
      * module.
      */
     private void initAppData() {
-        // The youxueapp, pay and main list modules also take an activate address. The person and
-        // course modules take only the module address.
+        // The youxueapp, pay and main list modules also take an activate address, the person
+        // module its H5 address. The course module takes only the module address.
         YouxueappModuleService.getInstance().initModuleIpAddress("http://module.example"); //ip地址
         YouxueappModuleService.getInstance().initActivateIpInfo("http://activate.example");
         YouxueappModuleService.getInstance().initModuleService();
 
         //用户中心
         PersonModuleService.getInstance().initModuleIpAddress("http://module.example"); //ip地址
+        PersonModuleService.getInstance().initPersonOtherIpInfo("http://h5.example");
         PersonModuleService.getInstance().initModuleService();
 
         //课程模块

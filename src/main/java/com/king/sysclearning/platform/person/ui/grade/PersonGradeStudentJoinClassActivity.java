@@ -2,6 +2,7 @@ package com.king.sysclearning.platform.person.ui.grade;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.king.percent.support.PercentRelativeLayout;
 import com.king.sysclearning.platform.person.PersonMainShareStudentDialog;
 import com.king.sysclearning.platform.person.logic.PersonModuleService;
@@ -15,8 +16,9 @@ import java.util.List;
 
 /**
  * Screen for joining a class. It hosts the invite-code search fragment and has a share entry that
- * invites a teacher.
+ * invites a teacher. ARouter opens it by this path (the dubbing class board's "join class").
  */
+@Route(path = "/person/PersonGradeStudentJoinClassActivity")
 public class PersonGradeStudentJoinClassActivity extends YxappBaseBarFragmentActivity implements View.OnClickListener {
     private PersonGradeStudentJoinClassSearchFragment searchClassFragment;
     @Onclick
