@@ -1,6 +1,9 @@
 package com.ixvolio.syslearning.host;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 
 import com.ixvolio.syslearning.backend.BackendServer;
@@ -8,8 +11,10 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -44,6 +49,11 @@ public final class RobolectricHost {
         // The device has a mounted SD card with room on it.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
+        // It is on Wi-Fi (Robolectric's default network is mobile data, where the app's downloads
+        // stop at their first progress report to ask whether to go on).
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // The display draws a frame every 15 ms of app time, as a device's vsync does.
         ShadowChoreographer.setPaused(true);
         // A service the app binds runs as on a device: created, bound, unbound and destroyed with

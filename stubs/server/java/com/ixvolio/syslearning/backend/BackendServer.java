@@ -54,6 +54,7 @@ public class BackendServer {
         new BookFiles(state).register(this);
         new ModuleApi(state).register(this);
         new ListenApi(state).register(this);
+        new DubbingApi(state).register(this);
         activation.register(this);
         billing.register(this);
     }
@@ -130,6 +131,11 @@ public class BackendServer {
     /** Orders; every one is unpaid (see Orders). */
     public Orders orders() {
         return state.orders;
+    }
+
+    /** The dubbing videos, published dubs, likes and boards. */
+    public Dubbing dubbing() {
+        return state.dubbing;
     }
 
     /** The book catalogue (GetExerciseBookInfo answers from it). */

@@ -10,8 +10,9 @@ public class BackendState {
     public final Accounts accounts = new Accounts();
     public final AppVersions versions = new AppVersions();
     public final Books books = new Books();
-    public final Modules modules = new Modules(books);
+    public final Modules modules = new Modules(books, DubbingMedia.MODULES_DIR);
     public final Schools schools = new Schools();
     public final Classes classes = new Classes();
     public final Orders orders = new Orders(books);
+    public final Dubbing dubbing = new Dubbing(accounts);
 }

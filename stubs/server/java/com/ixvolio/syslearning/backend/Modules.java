@@ -24,7 +24,8 @@ import java.util.zip.ZipOutputStream;
  * The units and module packages of the catalogue's books. A book's "Units" in
  * books/catalogue.json are its catalogue (GetCatalogueLists); its "Modules" are listed for every
  * unit (GetModuleConfigurationByFirstIDSecondID). A module's files are in
- * modules/BookID/ModuleID/ (or modules/BookID/ModuleID/FirstTitleID/ for a unit's own files); the
+ * modules/BookID/ModuleID/ (or modules/BookID/ModuleID/FirstTitleID/ for a unit's own files), or in
+ * the same layout under the folder of module files made at start (the dubbing videos); the
  * server zips them with the module ID as the single top-level folder and a version.txt holding the
  * version, so each version has its own zip and MD5. The book module (51) is the book zip itself.
  */
@@ -35,15 +36,18 @@ public class Modules {
 
     private final Books books;
     private final Path dir;
+    /** Module folders made at start (the dubbing videos), used where dir has none. */
+    private final Path made;
     /** Version of each module by "BookID/ModuleID" (the catalogue's ModuleVersion until published). */
     private final Map<String, Integer> versions = new HashMap<>();
     /** Zips built so far, by their path under ZIP_PATH. */
     private final Map<String, byte[]> zips = new HashMap<>();
     private final Set<String> withdrawn = new HashSet<>();
 
-    public Modules(Books books) {
+    public Modules(Books books, Path made) {
         this.books = books;
         this.dir = Books.defaultDataDir().resolveSibling("modules");
+        this.made = made;
     }
 
     /** The book's units as GetCatalogueLists sends them (XymainlistCatalogueInfor), or an empty array. */
@@ -99,6 +103,9 @@ public class Modules {
             return books.modulePackage(bookId, moduleId);
         }
         Path folder = dir.resolve(String.valueOf(bookId)).resolve(String.valueOf(moduleId));
+        if (!Files.isDirectory(folder)) {
+            folder = made.resolve(String.valueOf(bookId)).resolve(String.valueOf(moduleId));
+        }
         if (!Files.isDirectory(folder)) {
             return null;
         }

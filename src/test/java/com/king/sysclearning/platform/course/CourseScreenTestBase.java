@@ -24,9 +24,14 @@ public abstract class CourseScreenTestBase {
     public void signInWithoutABook() {
         flow = new LoginFlow();
         flow.register("13900000001", "abc123");
+        beforeSignIn();
         flow.signIn("13900000001", "abc123");
         screen = flow.device.runUntil(CourseMainActivity.class, 3000);
         flow.device.run(1000);
+    }
+
+    /** What happens on the server between the user's registration and sign-in (nothing here). */
+    protected void beforeSignIn() {
     }
 
     @After

@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zalrino.english.youxue.xyfunnydub.entity.XyFunnydubPublishedVideo;
 import com.zalrino.english.youxue.xyfunnydub.entity.XyFunnydubUploadDialogEntity;
 import com.zalrino.english.youxue.xyfunnydub.entity.XyFunnydubUploadEntity;
 import com.zalrino.english.youxue.xyfunnydub.entity.XyFunnydubVideoInfo;
@@ -69,7 +70,7 @@ public class XyFunnydubOwnDubPresenterImpl implements XyFunnydubOwnDubPresenter 
                 try {
                     // The element type comes from the receiver's parse. A parse or cast failure
                     // falls into the catch and is reported as loadFailed.
-                    List<XyFunnydubVideoInfo> datas = (List<XyFunnydubVideoInfo>) recevier.fromType(result);
+                    List<XyFunnydubPublishedVideo> datas = (List<XyFunnydubPublishedVideo>) recevier.fromType(result);
                     // A null or empty page means there is nothing more to show, so it ends loading
                     // rather than reporting an error.
                     if (datas != null && datas.size() > 0) {

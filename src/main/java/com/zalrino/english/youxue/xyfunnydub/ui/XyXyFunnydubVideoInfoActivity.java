@@ -100,6 +100,14 @@ public class XyXyFunnydubVideoInfoActivity extends YouxueBaseBarNoFragmentActivi
         String videoImg = sourcePath + data.getVideoNumber() + File.separator + data.getVideoCover();
         videoViewManager = new XyFunnydubVideoViewManager(this, prl_video, videoUrl, videoImg);
         videoViewManager.play();
+        // The rank pages: latest (0), class (1) and school (2). All stay built, since
+        // refreshAfterJoinClass and onActivityResult reach every one of them.
+        for (int i = 0; i < 3; i++) {
+            fragments.add(XyXyFunnydubRankListFragment.newInstance(i));
+        }
+        adapter = new XyFunnydubFragmentAdapter(getSupportFragmentManager(), fragments);
+        vp_page.setOffscreenPageLimit(fragments.size());
+        vp_page.setAdapter(adapter);
     }
 
     /**

@@ -306,7 +306,7 @@ public class XyFunnydubVideoDetailActivity extends YouxueBaseBarNoActivity imple
                 //读取缓存的视频列表
                 XyFunnydubModuleService moduleService = XyFunnydubModuleService.getInstance();
                 CylafenCoreStorageSpace iStorage = moduleService.iStorage();
-                String tempDir = iStorage.getTempDir();
+                File tempDir = iStorage.getTempDir();
                 // Reads the cached video list as JSON from the temp directory.
                 String taskStr = iStorage.getStringFromPath(tempDir + File.separator + "yx_file_video_list.txt");
                 Gson gson = new Gson();
