@@ -89,8 +89,8 @@ public class ComposeAudios {
             cmd += " -itsoffset " + audioInfos.get(i).getOffset() + " -i " + audioInfos.get(i).getFilePath() + " -vol 3000";
         }
         // One extra input for the background. With 3 clips, amix gets inputs=4, and duration=first
-        // makes the output as long as the background.
-        cmd += " -filter_complex amix=inputs=" + (audioInfos.size() + 1) + ":duration=first:dropout_transition=0 -async 1 -f s16le -acodec libfdk_aac " + aacPath;
+        // makes the output as long as the background. ADTS frames: AACTrackImpl reads nothing else.
+        cmd += " -filter_complex amix=inputs=" + (audioInfos.size() + 1) + ":duration=first:dropout_transition=0 -async 1 -f adts -acodec libfdk_aac " + aacPath;
         Log.d(TAG, "cmd: " + cmd);
         // The command is split on single spaces, so no path may contain a space.
         return cmd.split(" ");

@@ -34,9 +34,9 @@ import java.util.List;
  * ARouter.init runs. Fresco's SoLoader also needs a native library folder, which the JVM has not.
  * FileDownloader runs its service in the app's own process (there is only one here), and the host
  * starts that service as Android would; services the app binds are run by Robolectric's real bound
- * services, and media players sound through the {@link Speaker}. The backend stand-in runs on
- * 127.0.0.1, and the JVM's proxy setting points the app's own addresses (http://module.example,
- * ...) at it.
+ * services, media players sound through the {@link Speaker} and the app records from the
+ * {@link Microphone}. The backend stand-in runs on 127.0.0.1, and the JVM's proxy setting points the
+ * app's own addresses (http://module.example, ...) at it.
  */
 public final class RobolectricHost {
     private static final String ROUTES_PACKAGE = "com/alibaba/android/arouter/routes";
@@ -60,6 +60,7 @@ public final class RobolectricHost {
         // its clients (Robolectric's real bound services), and the app's players sound (Speaker).
         System.setProperty("robolectric.bindRealServices", "true");
         Speaker.install();
+        Microphone.install();
         File nativeDir = new File(app.getCacheDir(), "native-libs");
         nativeDir.mkdirs();
         app.getApplicationInfo().nativeLibraryDir = nativeDir.getAbsolutePath();

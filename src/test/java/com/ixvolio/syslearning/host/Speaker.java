@@ -26,8 +26,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the sound's length; here the host reads each source the app hands a player (a file path, or an
  * http(s) address fetched through the JVM's proxy setting, so from the backend stand-in) and gives
  * the player the sound's real length (from a WAV header; one second for other formats). The player
- * then prepares, plays for that long as app time passes and completes, as a device's would. A
- * source the host cannot read stays unknown to the player, as in Robolectric.
+ * then prepares, plays for that long as app time passes and completes, as a device's would. A sound
+ * of the app's own assets (a file descriptor) plays for one second. Another source the host cannot
+ * read stays unknown to the player, as in Robolectric.
  * <p>
  * What the speaker sounds is kept: each sound that starts from its beginning, by the MD5 of its
  * bytes ({@link #heard()}), and whether a player is playing now ({@link #sounding()}).
@@ -37,6 +38,8 @@ public final class Speaker {
     private static final List<MediaPlayer> players = new CopyOnWriteArrayList<>();
     /** When each player last began a sound (app time). */
     private static final Map<MediaPlayer, Long> begun = new ConcurrentHashMap<>();
+    /** How the text of a file-descriptor source (an asset the app opened) begins. */
+    private static final String PACKAGED = "packaged-sound:";
 
     private Speaker() {
     }
@@ -48,6 +51,8 @@ public final class Speaker {
         begun.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowMediaPlayer.setMediaInfoProvider(Speaker::mediaInfo);
+        // A sound the app opens from its assets comes as a file descriptor the host can't read back.
+        DataSource.setFileDescriptorTransform((fd, offset) -> PACKAGED + System.identityHashCode(fd) + "@" + offset);
     }
 
     /** The sounds begun so far, in order, each by the MD5 of its bytes. */
@@ -84,11 +89,13 @@ public final class Speaker {
 
     private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
         byte[] sound = read(source);
-        if (sound == null) {
+        String where = pathOf(source);
+        boolean packaged = where != null && where.startsWith(PACKAGED);
+        if (sound == null && !packaged) {
             return null;
         }
-        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(durationMillis(sound), 0);
-        String name = md5(sound);
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(packaged ? 1000 : durationMillis(sound), 0);
+        String name = packaged ? where : md5(sound);
         // 1 ms into the sound: reached only by a playback that starts at its beginning.
         info.scheduleEventAtOffset(1, (player, shadow) -> {
             // A start() from onPrepared gets this event posted twice by Robolectric (by start() and

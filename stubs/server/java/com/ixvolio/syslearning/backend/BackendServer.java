@@ -55,6 +55,7 @@ public class BackendServer {
         new ModuleApi(state).register(this);
         new ListenApi(state).register(this);
         new DubbingApi(state).register(this);
+        state.objects.register(this);
         activation.register(this);
         billing.register(this);
     }

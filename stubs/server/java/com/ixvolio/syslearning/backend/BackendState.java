@@ -15,4 +15,5 @@ public class BackendState {
     public final Classes classes = new Classes();
     public final Orders orders = new Orders(books);
     public final Dubbing dubbing = new Dubbing(accounts);
+    public final ObjectStorage objects = new ObjectStorage();
 }

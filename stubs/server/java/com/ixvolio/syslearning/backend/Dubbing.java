@@ -47,6 +47,9 @@ public class Dubbing {
         public int earlierLikes;
         public final Set<String> likers = new HashSet<>();
         public String createTime;
+        /** The addresses of the video and cover the user uploaded (InsertVideoInfo), or null. */
+        public String videoFile;
+        public String coverFile;
         /** 1 published, 0 deleted by its user. */
         public int state = 1;
 
@@ -108,6 +111,14 @@ public class Dubbing {
         d.totalScore = mean(lineScores);
         d.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         dubs.put(d.id, d);
+        return d;
+    }
+
+    /** InsertVideoInfo: publishes the user's dub with the addresses of its uploaded video and cover. */
+    public synchronized Dub publish(String userId, String videoId, String videoFile, String coverFile, double... lineScores) {
+        Dub d = publish(userId, videoId, lineScores);
+        d.videoFile = videoFile;
+        d.coverFile = coverFile;
         return d;
     }
 
@@ -352,7 +363,8 @@ public class Dubbing {
     }
 
     private static String fileAddress(Dub d, String suffix) {
-        return Books.FILE_ADDRESS + DUB_PATH + d.id + suffix;
+        String uploaded = ".mp4".equals(suffix) ? d.videoFile : d.coverFile;
+        return uploaded != null ? uploaded : Books.FILE_ADDRESS + DUB_PATH + d.id + suffix;
     }
 
     private static double mean(double[] scores) {

@@ -1,10 +1,13 @@
 // Part of the stand-in for the app's backend (the real server cannot be had). Test source only.
 package com.ixvolio.syslearning.backend;
 
+import com.google.gson.JsonArray;
+
 /**
  * The dubbing calls (XyFunnydubActionDo) answered from {@link Dubbing}: a unit's videos, the
- * latest / class / school boards of a video, a published dub, likes, the user's own dubs and their
- * deletion, and the published dubs' videos and covers as static files (GET /files/dubs/...).
+ * latest / class / school boards of a video, a published dub, likes, publishing a dub (its video
+ * and cover uploaded to {@link ObjectStorage} first), the user's own dubs and their deletion, and
+ * the seeded dubs' videos and covers as static files (GET /files/dubs/...).
  */
 public class DubbingApi {
     private final Dubbing dubbing;
@@ -32,6 +35,16 @@ public class DubbingApi {
                 dubbing.unlike(r.require("UserID", "用户不存在"), r.require("ID", "视频不存在")))));
         server.api("/api/YxVedioInfo/GetVideoList", r -> Reply.ok(dubbing.myDubs(r.require("UserID", "用户不存在"),
                 number(r, "PageIndex", 0), number(r, "PageSize", 10))));
+        server.api("/api/YxVedioInfo/InsertVideoInfo", r -> {
+            JsonArray lines = r.params.has("children") ? r.params.getAsJsonArray("children") : new JsonArray();
+            double[] scores = new double[lines.size()];
+            for (int i = 0; i < scores.length; i++) {
+                scores[i] = lines.get(i).getAsJsonObject().get("DialogueScore").getAsDouble();
+            }
+            dubbing.publish(r.require("UserId", "用户不存在"), r.require("VideoID", "视频不存在"),
+                    r.require("VideoFileId", "参数错误: VideoFileId"), r.str("VideoImageAddress"), scores);
+            return Reply.ok("");
+        });
         server.api("/api/YxVedioInfo/UpdateVedioInfo", r -> {
             dubbing.setState(r.require("UserID", "用户不存在"), r.str("IDStr"), number(r, "State", 0));
             return Reply.ok("修改成功");

@@ -15,7 +15,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The media of the dubbing videos, made with Debian's ffmpeg (not committed): for each video of
- * dubbing/videos.json its clip, cover and background audio in
+ * dubbing/videos.json its clip (without an edit list, as mp4parser reads it when the app composes a
+ * dub), cover and background audio in
  * target/stand-in-media/modules/BookID/52/FirstTitleID/VideoNumber/, the layout of a module 52
  * package. Files already made are kept.
  */
@@ -52,7 +53,7 @@ public class DubbingMedia {
                     "-f", "lavfi", "-i", "color=c=" + colour + ":s=" + SIZE + ":r=10:d=" + seconds,
                     "-f", "lavfi", "-i", "sine=frequency=" + tone + ":duration=" + seconds,
                     "-filter_complex", "[0:v][1:v]blend=all_mode=average[v]", "-map", "[v]", "-map", "2:a",
-                    "-c:v", "mpeg4", "-q:v", "10", "-c:a", "aac", "-b:a", "32k", "-movflags", "+faststart",
+                    "-c:v", "mpeg4", "-q:v", "10", "-c:a", "aac", "-b:a", "32k", "-use_editlist", "0", "-movflags", "+faststart",
                     "-f", "mp4");
             make(dir.resolve(video.get("VideoCover").getAsString()),
                     "-f", "lavfi", "-i", "color=c=" + colour + ":s=" + SIZE, "-frames:v", "1", "-f", "mjpeg");

@@ -31,7 +31,7 @@ public class PutObject {
     /** OSS 访问域名 */
     public static final String ENDPOINT = "http://oss.example";
     /** 存储空间 */
-    public static final String BUCKET_NAME = "YOUR_BUCKET_NAME";
+    public static final String BUCKET_NAME = "syslearning";
     /** 对象名前缀 */
     public static final String OBJECT_PREFIX = "upload";
     private static final String ACCESS_KEY_ID = "YOUR_ACCESS_KEY_ID";

@@ -45,7 +45,7 @@ public class XyXyFunnydubVideoInfoActivityTest extends DubbingTestBase {
             flow.device.run(50);
         }
         assertTrue(video.isPlaying());
-        assertEquals(5000, video.getDuration()); // the 5 s clip of the module
+        assertEquals(5, Math.round(video.getDuration() / 1000.0)); // the 5 s clip of the module (and its AAC priming)
 
         flow.device.run(2500); // the boards load; the clip plays to its end meanwhile
         assertFalse(video.isPlaying());

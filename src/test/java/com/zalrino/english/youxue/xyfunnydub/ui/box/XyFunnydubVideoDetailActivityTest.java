@@ -33,7 +33,7 @@ public class XyFunnydubVideoDetailActivityTest extends DubbingTestBase {
         assertEquals("李明", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("3", likes.getText().toString());
         VideoView video = detail.findViewById(R.id.surface_vedio);
-        assertEquals(5000, video.getDuration()); // the dub's video, from the server
+        assertEquals(5, Math.round(video.getDuration() / 1000.0)); // the dub's video (5 s and its AAC priming), from the server
 
         flow.device.click(R.id.iv_dianzan);
         flow.device.run(1000);
