@@ -40,7 +40,7 @@ public class BackendServer {
 
     private final BackendState state = new BackendState();
     private final Activation activation = new Activation();
-    private final Billing billing = new Billing(state.books);
+    private final Billing billing = new Billing(state.books, state.orders);
     /** Routing table: "host path" (host-specific) or "path" (any host) to handler. */
     private final Map<String, HttpHandler> routes = new ConcurrentHashMap<>();
     private HttpServer http;

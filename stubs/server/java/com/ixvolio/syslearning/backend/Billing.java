@@ -19,8 +19,9 @@ import java.util.UUID;
  * Billing of the stand-in backend: the price options (PostComboNew), the pay methods
  * (PostPayList), orders (PostOrderID creates one and answers WeChat Pay's prepay fields), the
  * confirmation of a paid order (PostPaySuccess) and the purchase notes page. Data in
- * billing/ (see its README). The orders are its own state. Billing answers every order unpaid:
- * nothing in the stand-in sets an order paid; only a test does, with {@link #setPaid}.
+ * billing/ (see its README). An order is placed in {@link Orders}, the one order store, which the
+ * personal centre's order record reads. Billing answers every order unpaid: nothing in the
+ * stand-in sets an order paid; only a test does, with {@link #setPaid}.
  */
 public class Billing {
     /** WeChat Pay's merchant id of the app's seller, sent with every prepay. */
@@ -28,37 +29,28 @@ public class Billing {
     /** The pay method the stand-in takes (PayWayID in billing/paylist.json). */
     static final String PAY_WAY_WX = "1";
 
-    /** One order, as PostOrderID created it. */
+    /** One order, as PostOrderID created it: its record in {@link Orders} and WeChat Pay's prepay. */
     public static class Order {
         public final String orderId;
         public final String prepayId;
         public final String userId;
-        public final String appId;
-        public final String courseId;
         public final String comboId;
         public final String channel;
-        public final double totalMoney;
-        public final int months;
-        public final long createTime = System.currentTimeMillis();
-        volatile boolean paid;
+        public final Orders.Order record;
         volatile boolean confirmed;
 
-        Order(String orderId, String prepayId, String userId, String appId, String courseId, String comboId,
-              String channel, double totalMoney, int months) {
-            this.orderId = orderId;
+        Order(Orders.Order record, String prepayId, String comboId, String channel) {
+            this.orderId = record.orderId;
+            this.userId = record.userId;
+            this.record = record;
             this.prepayId = prepayId;
-            this.userId = userId;
-            this.appId = appId;
-            this.courseId = courseId;
             this.comboId = comboId;
             this.channel = channel;
-            this.totalMoney = totalMoney;
-            this.months = months;
         }
 
         /** Paid: only a test sets it ({@link Billing#setPaid}). */
         public boolean paid() {
-            return paid;
+            return record.paid;
         }
 
         /** The app reported the paid order (PostPaySuccess). */
@@ -68,14 +60,15 @@ public class Billing {
     }
 
     private final Books books;
+    private final Orders store;
     private final JsonArray combos;
     private final JsonArray payWays;
     private final byte[] notes;
     private final Map<String, Order> orders = new LinkedHashMap<>();
-    private int next = 1;
 
-    public Billing(Books books) {
+    public Billing(Books books, Orders store) {
         this.books = books;
+        this.store = store;
         Path dir = Books.defaultDataDir().resolveSibling("billing");
         try {
             combos = new JsonParser().parse(new String(Files.readAllBytes(dir.resolve("combos.json")), StandardCharsets.UTF_8)).getAsJsonArray();
@@ -124,9 +117,9 @@ public class Billing {
         }
         double discount = combo.get("Discount").getAsDouble();
         double money = discount == 0 ? combo.get("FeePrice").getAsDouble() : discount;
-        String orderId = String.format("YX%08d", next++);
-        Order order = new Order(orderId, "wx" + UUID.randomUUID().toString().replace("-", ""), userId, r.str("AppID"),
-                courseId, combo.get("ID").getAsString(), r.str("channel"), money, combo.get("Month").getAsInt());
+        Order order = new Order(store.place(userId, r.str("AppID"), courseId, combo.get("Month").getAsInt(), money),
+                "wx" + UUID.randomUUID().toString().replace("-", ""), combo.get("ID").getAsString(), r.str("channel"));
+        String orderId = order.orderId;
         orders.put(orderId, order);
 
         JsonObject prepay = new JsonObject();
@@ -135,7 +128,7 @@ public class Billing {
         prepay.addProperty("prepayid", order.prepayId);
         prepay.addProperty("package", "Sign=WXPay");
         prepay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-        prepay.addProperty("timestamp", String.valueOf(order.createTime / 1000));
+        prepay.addProperty("timestamp", String.valueOf(order.record.createTime / 1000));
         prepay.addProperty("sign", Books.md5Hex(("noncestr=" + prepay.get("noncestr").getAsString()
                 + "&package=Sign=WXPay&partnerid=" + PARTNER_ID + "&prepayid=" + order.prepayId
                 + "&timestamp=" + prepay.get("timestamp").getAsString()).getBytes(StandardCharsets.UTF_8)).toUpperCase());
@@ -148,7 +141,7 @@ public class Billing {
         if (order == null || !order.userId.equals(r.str("UserID"))) {
             return Reply.fail("订单不存在");
         }
-        if (!order.paid) {
+        if (!order.paid()) {
             return Reply.fail("订单未支付");
         }
         order.confirmed = true;
@@ -183,6 +176,6 @@ public class Billing {
         synchronized (this) {
             order = orders.get(orderId);
         }
-        order.paid = true;
+        order.record.paid = true;
     }
 }

@@ -20,9 +20,9 @@ public class PayDialogFragmentTest extends PurchaseTestBase {
         OldpayMainActivity screen = purchaseScreen();
         payWithWeChat();
         Billing.Order order = flow.backend.billing().latest();
-        assertEquals("101", order.courseId);
+        assertEquals(101, order.record.courseId);
         assertEquals("301", order.channel);
-        assertEquals(68.0, order.totalMoney, 0);
+        assertEquals(68.0, order.record.totalMoney, 0);
 
         returnFromWeChat();
         assertSame(screen, flow.device.screen());
