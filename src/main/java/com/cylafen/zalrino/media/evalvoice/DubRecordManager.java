@@ -17,6 +17,8 @@ import java.io.IOException;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * 配音评测管理: records one line from the microphone (AudioRecord, 16 kHz 16-bit mono) into a WAV
@@ -98,7 +100,7 @@ public class DubRecordManager {
 
     /** The 44-byte header of a PCM WAV of dataLength bytes in this recorder's format. */
     private static byte[] wavHeader(int dataLength) {
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + dataLength).put("WAVE".getBytes());
         b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(SAMPLE_RATE)
                 .putInt(SAMPLE_RATE * 2).putShort((short) 2).putShort((short) 16);

@@ -4,9 +4,9 @@ package com.altemex.edu.oraleval.sdk.sep15;
 
 public interface IOralEvalSDK {
 
-    /** Why the voice ended. */
+    /** Why the voice ended: here always the end of the voice stream it was given. */
     enum EndReason {
-        UserAction, VoiceEnd, NoVoice, InputStreamEnd
+        InputStreamEnd
     }
 
     /** Told how the evaluation ended, on the SDK's own thread. */

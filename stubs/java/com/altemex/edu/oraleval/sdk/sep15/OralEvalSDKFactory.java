@@ -34,10 +34,6 @@ public class OralEvalSDKFactory {
             this.oralText = oralText;
         }
 
-        public String getOralText() {
-            return oralText;
-        }
-
         /** The voice to evaluate, read until it ends. */
         public void setCustomVoiceSource(InputStream customVoiceSource) {
             this.customVoiceSource = customVoiceSource;

@@ -4,7 +4,7 @@ package com.altemex.edu.oraleval.sdk.sep15;
 
 public class SDKError {
     public enum Category {
-        Device, Network, Unknown_word
+        Device
     }
 
     public final Category category;
@@ -15,10 +15,5 @@ public class SDKError {
         this.category = category;
         this.errno = errno;
         this.exp = exp;
-    }
-
-    @Override
-    public String toString() {
-        return "SDKError{" + category + ", " + errno + ", " + exp + "}";
     }
 }
