@@ -3,6 +3,8 @@ package com.ixvolio.syslearning.host;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 
+import com.ixvolio.syslearning.backend.Books;
+
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -14,7 +16,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -76,15 +77,7 @@ public final class Speaker {
 
     /** MD5 of the bytes, lowercase hex (as {@link #heard()} names a sound). */
     public static String md5(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return Books.md5Hex(bytes);
     }
 
     private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {

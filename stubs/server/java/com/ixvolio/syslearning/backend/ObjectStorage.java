@@ -6,9 +6,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,16 +43,8 @@ public class ObjectStorage {
             in.transferTo(body);
         }
         objects.put(path, body.toByteArray());
-        exchange.getResponseHeaders().add("ETag", "\"" + md5(body.toByteArray()) + "\"");
+        exchange.getResponseHeaders().add("ETag", "\"" + Books.md5Hex(body.toByteArray()).toUpperCase() + "\"");
         exchange.getResponseHeaders().add("x-oss-request-id", UUID.randomUUID().toString());
         exchange.sendResponseHeaders(200, -1);
-    }
-
-    private static String md5(byte[] bytes) {
-        try {
-            return String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

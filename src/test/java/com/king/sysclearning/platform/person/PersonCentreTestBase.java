@@ -3,7 +3,6 @@ package com.king.sysclearning.platform.person;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixvolio.syslearning.R;
 import com.ixvolio.syslearning.backend.Accounts;
@@ -55,27 +54,11 @@ public abstract class PersonCentreTestBase extends HomeTestBase {
     /** Taps the button with this text on the dialog shown last. */
     protected void tapDialogButton(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = find(dialog.getWindow().getDecorView(), text);
+        View button = Screens.find(dialog.getWindow().getDecorView(), text);
         if (button == null) {
             throw new AssertionError("no " + text + " on the dialog: " + Screens.visibleTexts(dialog.getWindow().getDecorView()));
         }
         button.performClick();
         flow.device.run(1000);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

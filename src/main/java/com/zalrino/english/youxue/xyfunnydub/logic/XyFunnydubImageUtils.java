@@ -2,12 +2,8 @@ package com.zalrino.english.youxue.xyfunnydub.logic;
 
 import android.net.Uri;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.common.ResizeOptions;
-import com.facebook.imagepipeline.request.ImageRequest;
-import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.zalrino.english.youxue.xypointread.logic.XypointreadImageUtils;
 
 /**
  * 趣味配音图片加载
@@ -15,7 +11,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 public class XyFunnydubImageUtils {
 
     /**
-     * 加载图片
+     * 加载图片 (as the Read tab loads its pictures: decoded at about the view's size)
      *
      * @param uri       路径
      * @param view      view
@@ -23,18 +19,6 @@ public class XyFunnydubImageUtils {
      * @param reqHeight 控件高
      */
     public static void load(Uri uri, SimpleDraweeView view, int reqWidth, int reqHeight) {
-        // ResizeOptions let Fresco decode the image at about reqWidth×reqHeight instead of its
-        // full size; the view's old controller is reused.
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
-                                                  .setResizeOptions(new ResizeOptions(reqWidth, reqHeight))
-                                                  .setProgressiveRenderingEnabled(true)
-                                                  .setAutoRotateEnabled(true)
-                                                  .build();
-        PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
-                .setImageRequest(request)
-                .setOldController(view.getController())
-                .setAutoPlayAnimations(true)
-                .build();
-        view.setController(controller);
+        XypointreadImageUtils.load(uri, view, reqWidth, reqHeight);
     }
 }

@@ -3,13 +3,12 @@ package com.zalrino.english.youxue.xyfunnydub.ui.box;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixvolio.syslearning.R;
 import com.ixvolio.syslearning.backend.Dubbing;
+import com.ixvolio.syslearning.host.Screens;
 import com.zalrino.english.youxue.xyfunnydub.entity.XyFunnydubVideoInfo;
 import com.zalrino.english.youxue.xyfunnydub.ui.process.DubProcessTestBase;
 
@@ -63,21 +62,6 @@ public class XyFunnydubResultActivityTest extends DubProcessTestBase {
     /** The target with this name on the share dialog shown, or null. */
     private static View shareTarget(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return dialog == null || !dialog.isShowing() ? null : Screens.find(dialog.getWindow().getDecorView(), text);
     }
 }
