@@ -25,6 +25,10 @@ public class XymainlistModuleListTest extends HomeTestBase {
         // The book module (51) is left out of the tiles, as the code filters it.
         assertTrue(texts.toString(), texts.contains("Unit 1 Hello!") && texts.contains("同步听") && texts.contains("活动手册"));
         assertFalse(texts.toString(), texts.contains("点读"));
+        // Several tiles to a screen, each with its name under its picture.
+        View tile = tile(0).itemView;
+        assertTrue(tile.getHeight() * 2 < home.findViewById(R.id.rv_content).getHeight()
+                && tile.findViewById(R.id.tv_item_grid_module).getTop() >= tile.findViewById(R.id.sdv_item_grid_module).getBottom());
 
         // The catalogue lists the units; choosing Unit 2 / Part A shows that unit's tiles.
         ((View) home.findViewById(R.id.refresh_layout).getParent()).findViewById(R.id.tv_title).performClick();
