@@ -213,6 +213,7 @@ public class PersonMainFragmentImpl {
         mMainFragment.showView(role == PersonUserEntity.UserRole.Teacher ? 1
                 : role == PersonUserEntity.UserRole.Student ? 2
                 : role == PersonUserEntity.UserRole.UnKnow ? 3 : type);
+        if (role == PersonUserEntity.UserRole.Teacher) mMainFragment.setInviteNum(mModuleService.iUser().getInvNum());
         mMainFragment.setDataList(getPersonList(type));
     }
 

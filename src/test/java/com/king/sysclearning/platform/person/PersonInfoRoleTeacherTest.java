@@ -53,5 +53,6 @@ public class PersonInfoRoleTeacherTest extends PersonCentreTestBase {
         assertEquals(Accounts.TYPE_TEACHER, me().userType);
         assertEquals("海淀区实验小学", me().schoolName);
         assertEquals("王芳", me().trueName);
+        assertTrue(texts().toString(), texts().contains("邀请码：" + me().invNum + "(长按复制)"));
     }
 }
