@@ -1,6 +1,7 @@
 package com.king.sysclearning.platform.person;
 
 import com.ixvolio.syslearning.R;
+import com.king.sysclearning.platform.course.CourseMainActivity;
 import com.king.sysclearning.platform.person.logic.PersonModuleService;
 import com.king.sysclearning.platform.person.ui.PersonExtraSettingActivity;
 import com.king.sysclearning.youxue.yxapp.youxueapp.ui.login.YouxueappLoginActivity;
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PersonExtraSettingLogoutTest extends PersonCentreTestBase {
     @Test
-    public void loggingOutReturnsToLogin() {
+    public void loggingOutReturnsToLoginAndTheNextUserChoosesABook() {
         openCentre();
         tapRow(R.id.lv_personal_center_content, "设置");
         flow.device.runUntil(PersonExtraSettingActivity.class, 3000);
@@ -24,5 +25,8 @@ public class PersonExtraSettingLogoutTest extends PersonCentreTestBase {
         flow.device.runUntil(YouxueappLoginActivity.class, 3000);
         assertTrue(PersonModuleService.getInstance().moduleService().isEmpty(PersonModuleService.getInstance().iUser().getUserID()));
         assertEquals("", me().token);
+        flow.register("13900000002", "abc123");
+        flow.signIn("13900000002", "abc123");
+        flow.device.runUntil(CourseMainActivity.class, 3000);
     }
 }

@@ -143,8 +143,9 @@ public class PersonExtraSettingActivity extends YxappBaseBarActivity implements
             public void onSuccess(AbstractNetRecevier abstractNetRecevier, String url, String msg) {
                 // Local person and course data are cleared only after the server accepts the
                 // logout. On failure nothing is cleared.
-                PersonModuleService.getInstance().clearPersonInfo();
                 CourseModuleService.getInstance().clearCourseInfo();
+                CourseModuleService.getInstance().resetDigitalBook();
+                PersonModuleService.getInstance().clearPersonInfo();
                 goToLoginPage();
             }
 
