@@ -20,7 +20,8 @@ import com.cylafen.kinsun.ui.core.util.ToastUtil;
 
 /**
  * Looks up a teacher's classes by invite code and opens the class selection screen. Once a join
- * has succeeded, it finishes its host activity on the next resume.
+ * has succeeded, it hands the OK result back to a caller waiting for one and finishes its host
+ * activity on the next resume.
  */
 public class PersonGradeStudentJoinClassSearchFragment extends YxappBaseFragment implements View.OnClickListener {
 
@@ -63,6 +64,7 @@ public class PersonGradeStudentJoinClassSearchFragment extends YxappBaseFragment
         super.onResume();
         if (!moduleService().isEmpty(iStorage().sharePreGet(POSSIABLE_CHANGE_GRADE))) {
             iStorage().sharePreRemo(POSSIABLE_CHANGE_GRADE);
+            getCylafenCoreActivity().aRouterResultOk("true");
             rootActivity.finish();
         }
     }
