@@ -1,5 +1,7 @@
 package com.zalrino.english.youxue.xylisten;
 
+import android.view.View;
+
 import com.ixvolio.syslearning.R;
 import com.ixvolio.syslearning.host.Screens;
 import com.ixvolio.syslearning.host.Speaker;
@@ -31,9 +33,14 @@ public class XylistenLocalActivityTest extends ListenTestBase {
         row("Unit 1 Hello!").findViewById(R.id.iv_ck_stair_checkbox).performClick();
         row("Unit 2 Colours").findViewById(R.id.iv_ck_stair_checkbox).performClick();
         flow.device.run(300);
+        int heard = Speaker.heard().size(); // the finished download's sound
         flow.device.click(R.id.ib_listen_play);
-        flow.device.run(3500);
+        flow.device.run(1000);
+        // Unit 1 (no lessons, so no arrow) plays: its row keeps its title beside the sound icon.
+        View unit1 = row("Unit 1 Hello!");
+        assertTrue(unit1.findViewById(R.id.egiv_stair_sound).isShown() && unit1.findViewById(R.id.tv_ck_stair_title).getWidth() > 0);
+        flow.device.run(2500);
         assertEquals(Arrays.asList(sound("modules/101/66/mp3/u1.wav"), sound("modules/101/66/mp3/u2.wav")),
-                Speaker.heard().subList(0, 2));
+                Speaker.heard().subList(heard, heard + 2));
     }
 }
