@@ -114,7 +114,7 @@ public class Device {
             for (int i = 0; i < results.length; i++) {
                 results[i] = PackageManager.PERMISSION_GRANTED;
             }
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            answer(activity, request, results);
         }
         return this;
     }
@@ -129,8 +129,26 @@ public class Device {
             // Denied without "don't ask again": the app may explain and ask again later.
             shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[i], true);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        answer(activity, request, results);
         return this;
+    }
+
+    /**
+     * The system's permission screen answers as on Android: its result for the request's intent goes
+     * through the activity's own result dispatch, which ends the request in progress and hands the
+     * result to the activity (and on to the fragment that asked).
+     */
+    private void answer(Activity activity, ShadowActivity.PermissionsRequest request, int[] results) {
+        followActivities();
+        Intent asked = null;
+        for (Intent intent : otherApps) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                asked = intent;
+            }
+        }
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     public void click(int viewId) {
