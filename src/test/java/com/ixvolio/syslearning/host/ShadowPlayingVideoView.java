@@ -30,7 +30,8 @@ import java.nio.file.StandardCopyOption;
  * own, reads its length from the MP4 movie header, then calls the prepared listener on the main
  * thread; a video that cannot be read gets the error listener. Started, it plays in app time
  * (SystemClock) and calls the completion listener at the end. The MediaPlayer handed to the
- * listeners (also VideoView's own player, as on a device) seeks and starts this view. Named in
+ * listeners (also VideoView's own player from the source on, as on a device, so its volume can be
+ * set) seeks and starts this view. Named in
  * robolectric.properties.
  */
 @Implements(VideoView.class)
@@ -139,6 +140,7 @@ public class ShadowPlayingVideoView extends ShadowVideoView {
     }
 
     private void open(final String source) {
+        player(); // VideoView has its player from the source on, as on a device
         main.removeCallbacks(completion);
         prepared = false;
         playing = false;

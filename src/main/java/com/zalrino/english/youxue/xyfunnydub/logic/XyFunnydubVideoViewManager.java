@@ -371,8 +371,8 @@ public class XyFunnydubVideoViewManager {
             ToastUtil.ToastString(context, "视频地址无效");
             return;
         }
-        setVolume(1.0f);
         videoView.setVideoPath(url);
+        setVolume(1.0f); // after setVideoPath, as in play(): the player comes with the path
         videoView.setMediaController(mediaController);
         videoView.requestFocus();
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -424,8 +424,8 @@ public class XyFunnydubVideoViewManager {
             ToastUtil.ToastString(context, "视频地址无效");
             return;
         }
-        setVolume(1.0f);
         videoView.setVideoPath(url);
+        setVolume(1.0f); // after setVideoPath, as in play(): the player comes with the path
         videoView.setMediaController(mediaController);
         videoView.requestFocus();
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
