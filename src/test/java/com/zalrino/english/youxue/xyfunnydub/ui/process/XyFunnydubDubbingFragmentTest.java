@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvolio.syslearning.R;
+import com.ixvolio.syslearning.host.Screens;
 import com.ixvolio.syslearning.host.Speaker;
 import com.zalrino.english.youxue.xyfunnydub.entity.XyFunnydubVideoDialogInfo;
 
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +38,7 @@ public class XyFunnydubDubbingFragmentTest extends DubProcessTestBase {
         assertEquals(R.drawable.xyfunnydub_fuction_speak_action_fish_1, resultImage(process, 1));
         assertEquals("0", ((TextView) process.findViewById(R.id.tv_remain)).getText().toString());
         assertEquals(View.VISIBLE, process.findViewById(R.id.tv_preview).getVisibility());
+        assertEquals(1, Collections.frequency(Screens.visibleTexts(process.getWindow().getDecorView()), "预览"));
 
         // Replaying the first line sounds its recording (a WAV as long as the line was recorded).
         pager(process).setCurrentItem(0);
