@@ -1,6 +1,7 @@
 package com.zalrino.english.youxue.xymainlist;
 
 import com.ixvolio.syslearning.R;
+import com.ixvolio.syslearning.host.Speaker;
 import com.zalrino.english.youxue.xylisten.ui.local.XylistenLocalActivity;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ public class XymainlistModuleDownloadTest extends HomeTestBase {
         XymainlistModuleViewHolder listening = download(0);
         assertEquals("66", listening.getData().getModuleID());
         assertEquals("安装成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Speaker.heard().size()); // the finished download's sound
         assertEquals(8, listening.getData().getDownloadingState());
         assertTrue(new File(listening.getData().getUnzipFileName(), "config.json").isFile());
         assertTrue(new File(listening.getData().getUnzipFileName(), "mp3/u1.wav").isFile());
