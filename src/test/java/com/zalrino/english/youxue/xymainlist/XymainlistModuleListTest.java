@@ -26,13 +26,13 @@ public class XymainlistModuleListTest extends HomeTestBase {
         assertTrue(texts.toString(), texts.contains("Unit 1 Hello!") && texts.contains("同步听") && texts.contains("活动手册"));
         assertFalse(texts.toString(), texts.contains("点读"));
 
-        // The catalogue lists the units; choosing Unit 2 / Part A shows that unit's tiles.
+        // The catalogue lists the units; tapping Unit 2 / Part A shows that unit's tiles.
         ((View) home.findViewById(R.id.refresh_layout).getParent()).findViewById(R.id.tv_title).performClick();
         flow.device.run(1000);
         ExpandableListView units = home.findViewById(R.id.pelv_content);
         assertEquals(2, units.getExpandableListAdapter().getGroupCount());
-        units.performItemClick(null, 1, 0); // Unit 2 opens
-        units.performItemClick(null, 2, 0); // its Part A
+        flow.device.tap(units.getChildAt(1)); // Unit 2 opens
+        flow.device.tap(units.getChildAt(2)); // its Part A
         flow.device.run(2000);
         texts = Screens.visibleTexts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Unit 2/Part A") && texts.contains("同步听") && texts.contains("活动手册"));

@@ -25,9 +25,8 @@ public class XypointreadPageTurnTest extends ReadTabTestBase {
         flow.device.click(R.id.tv_title);
         flow.device.run(1500);
         ExpandableListView units = flow.device.screen().findViewById(R.id.ltview);
-        units.performItemClick(null, 1, 0); // Unit 2 opens
-        flow.device.run(500);
-        units.performItemClick(null, 2, 0); // its Part A
+        flow.device.tap(units.getChildAt(1)); // Unit 2 opens
+        flow.device.tap(units.getChildAt(2)); // its Part A
         flow.device.run(1500);
         assertEquals(2, pages().getCurrentPosition());
         assertEquals("Unit 2/Part A", text(R.id.tv_title));
