@@ -2,6 +2,7 @@ package com.zalrino.english.youxue.xypointread;
 
 import android.widget.ExpandableListView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvolio.syslearning.R;
 
 import org.junit.Test;
@@ -32,5 +33,8 @@ public class XypointreadPageTurnTest extends ReadTabTestBase {
         assertEquals(2, pages().getCurrentPosition());
         assertEquals("Unit 2/Part A", text(R.id.tv_title));
         assertEquals(3, sentences().getChildCount());
+        // Fresco decoded the page's picture (747 x 1046) on the host's memory chunk
+        SimpleDraweeView picture = pages().getCurrentView().findViewById(R.id.sdv_item_reading_page);
+        assertEquals(1046, picture.getTopLevelDrawable().getCurrent().getIntrinsicHeight());
     }
 }
