@@ -183,7 +183,8 @@ public class XyListenPinnedHeaderExpandableListView extends ExpandableListView i
      */
     private void bindHeader(int group, int child) {
         View view = listAdapter.getGroupView(group, isGroupExpanded(group), headerView, this);
-        if (view != headerView || headerView.getWidth() == 0) {
+        // A row shown or hidden inside it (the playing sound) asks for a new layout too.
+        if (view != headerView || headerView.getWidth() == 0 || view.isLayoutRequested()) {
             headerView = view;
             measureHeader();
         }
