@@ -285,6 +285,7 @@ public class OfflineEval implements IHandler<OfflineEval.ExternalEvents>
         {
           LogBuffer.ONE.e("OfflineEngine", "nor error neither result");
           Arbitrator.THIS.trigger(Arbitrator.ExternalEvents.exOfflineError, Utils.getParam(new SDKError(SDKError.Category.Network, -1, new RuntimeException("nor error neither result")), "error"));
+          return;
         }
         LogBuffer.ONE.i("OfflineEngine", "result:" + paramContext.getResult());
         Arbitrator.THIS.trigger(Arbitrator.ExternalEvents.exOfflineResult, Utils.getParam(paramContext.getResult(), "result"));
