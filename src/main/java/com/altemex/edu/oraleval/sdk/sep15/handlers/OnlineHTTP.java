@@ -243,7 +243,12 @@ public class OnlineHTTP implements IHandler<OnlineHTTP.ExternalEvents> {
         // Order matters: periodic sends are cancelled first, then packets recorded since the last
         // send are flushed, and only then is the stream stopped.
         handler.removeMessages(MSG_SEND_VOICE);
-        context.toSendVoice();
+        SDKError err = context.toSendVoice();
+        if (err != null) {
+          context.setLastError(err);
+          context.trigger(Events.getResultFailed);
+          return;
+        }
         context.toStop();
         handler.sendEmptyMessageDelayed(MSG_CHECK_RESULT,
             NETWORK_READ_INTERVAL);
@@ -265,6 +270,7 @@ public class OnlineHTTP implements IHandler<OnlineHTTP.ExternalEvents> {
           Arbitrator.THIS
               .trigger(Arbitrator.ExternalEvents.exOnlineHttpError, Utils
                   .getParam(new SDKError(SDKError.Category.Network, READ_FAIL, new RuntimeException("nor error neither result")), "error"));
+          return;
         }
         LogBuffer.ONE.i(TAG, "result:" + context.getResult());
         HashMap<String, Object> params = Utils.getParam(context.getResult(), "result");
