@@ -173,6 +173,7 @@ public class VoiceSource implements IHandler<VoiceSource.Events> {
 								}
 							}
 							System.arraycopy(EMPTY, 0, buffer, 0, buffer.length);
+							r = needRead;
 						}
 
 						// Any non-zero byte sets the counter to -1, which turns this check off for
