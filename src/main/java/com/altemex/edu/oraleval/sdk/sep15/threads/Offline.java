@@ -66,7 +66,9 @@ public class Offline extends ThreadGetterHandler {
 		sendEmptyMessage(MSG_QUIT);
 		try {
 			_ht.join();
-		} catch (Exception e) {
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return;
 		}
 		_ht=null;
 	}
@@ -117,6 +119,7 @@ public class Offline extends ThreadGetterHandler {
 			if (hasError())
 				return;
 			r = oralEdu.stop();
+			stopped = true;
 			tryAddError(r);
 			if (hasError())
 				return;
