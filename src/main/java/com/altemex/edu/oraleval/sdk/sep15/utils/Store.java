@@ -159,7 +159,7 @@ public class Store {
 				if (ret > 0)
 					return b[0] & 0xff;
 				else
-					return ret;
+					return -1;
 			}
 
 			@Override
