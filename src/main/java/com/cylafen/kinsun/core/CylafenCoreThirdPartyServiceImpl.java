@@ -167,6 +167,7 @@ public class CylafenCoreThirdPartyServiceImpl implements CylafenCoreThirdPartySe
                 finalView.setVisibility(View.VISIBLE);
             }
         });
+        finalView.setVisibility(View.VISIBLE);
         alpha.start();
     }
     
