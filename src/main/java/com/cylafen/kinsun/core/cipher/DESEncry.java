@@ -81,18 +81,16 @@ public class DESEncry extends Encry {
         IvParameterSpec paramSpec = new IvParameterSpec(IVPARAMETERSPEC.getBytes());
         cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key, paramSpec);
 
-        InputStream is = new FileInputStream(file);
-        OutputStream out = new FileOutputStream(dest);
-        CipherOutputStream cos = new CipherOutputStream(out, cipher);
-        byte[] buffer = new byte[1024];
-        int r;
-        while ((r = is.read(buffer)) >= 0) {
-            System.out.println();
-            cos.write(buffer, 0, r);
+        try (InputStream is = new FileInputStream(file);
+             OutputStream out = new FileOutputStream(dest);
+             CipherOutputStream cos = new CipherOutputStream(out, cipher)) {
+            byte[] buffer = new byte[1024];
+            int r;
+            while ((r = is.read(buffer)) >= 0) {
+                System.out.println();
+                cos.write(buffer, 0, r);
+            }
         }
-        cos.close();
-        out.close();
-        is.close();
     }
 
     public Key getKey() {
