@@ -43,17 +43,22 @@ public class FragmentEncry extends Encry{
 
             // 解密开始[读取碎片化解密文件]
             RandomAccessFile keyValueAccess = new RandomAccessFile(keyValueFile,"r");
-            byte[] keyValueBuffer = new byte[(int)keyValueFile.length()];
-            keyValueAccess.read(keyValueBuffer);
-            byte[] decryBuffer   = cipher.doFinal(keyValueBuffer);
-
-            keyValueAccess.close();
+            byte[] decryBuffer;
+            try {
+                byte[] keyValueBuffer = new byte[(int)keyValueFile.length()];
+                keyValueAccess.read(keyValueBuffer);
+                decryBuffer   = cipher.doFinal(keyValueBuffer);
+            } finally {
+                keyValueAccess.close();
+            }
 
             // 将解密后的碎片写入目标文件开头
             RandomAccessFile resultFile = new RandomAccessFile(file,"rw");
-            resultFile.write(decryBuffer, 0, decryBuffer.length);
-
-            resultFile.close();
+            try {
+                resultFile.write(decryBuffer, 0, decryBuffer.length);
+            } finally {
+                resultFile.close();
+            }
             return;
         }
     }
