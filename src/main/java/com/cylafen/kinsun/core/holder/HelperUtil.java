@@ -57,11 +57,11 @@ public class HelperUtil {
                 String dataStr =  "" + bigDecimal;
                 target.setText(dataStr);
             }else {
-                BigDecimal bigDecimal = ((BigDecimal) data).setScale(1);
+                BigDecimal bigDecimal = ((BigDecimal) data).setScale(1, BigDecimal.ROUND_HALF_UP);
                 String dataStr =  "" + bigDecimal;
                 target.setText(format + dataStr + defaultValue);
             }
-        } else if (data instanceof Integer || data.getClass().getCanonicalName() == int.class.getCanonicalName()) {
+        } else if (data instanceof Integer || data instanceof Long || data instanceof Short || data instanceof Boolean || data.getClass().getCanonicalName() == int.class.getCanonicalName()) {
             String dataStr =  "" + data;
             target.setText(format + dataStr + defaultValue);
         } else if (data instanceof Double || data.getClass().getCanonicalName() == double.class.getCanonicalName()) {
@@ -233,8 +233,11 @@ public class HelperUtil {
     }
 
     public static String toUpperFristChar(String b) {
+        if (b.isEmpty()) {
+            return b;
+        }
         char[] s = b.toCharArray();
-        s[0] -= 32;
+        s[0] = Character.toUpperCase(s[0]);
         return String.valueOf(s);
     }
 
