@@ -55,6 +55,7 @@ public class FragmeDialogLoading implements LoadingInterface {
 
         static LoadingDialogFragment newInstance(String message) {
             LoadingDialogFragment dialogFragment = new LoadingDialogFragment();
+            dialogFragment.setRetainInstance(true);
             Bundle args = new Bundle();
             args.putString(KEY_MESSAGE, message);
             dialogFragment.setArguments(args);
@@ -69,6 +70,14 @@ public class FragmeDialogLoading implements LoadingInterface {
             dialog.setCanceledOnTouchOutside(false);
             dialog.setMessage(getArguments() == null ? "" : getArguments().getString(KEY_MESSAGE));
             return dialog;
+        }
+
+        @Override
+        public void onDestroyView() {
+            if (getDialog() != null && getRetainInstance()) {
+                getDialog().setDismissMessage(null);
+            }
+            super.onDestroyView();
         }
     }
 }
