@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.Map;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * CoreGetRequest
@@ -195,7 +196,7 @@ public class CoreGetRequest implements PostRequestBuilder {
                                 if (result.startsWith("[")) {
                                     result = "{ \"Success\": true,  \"SystemTime\": \"/Date(" + new Date().getTime() + ")/\",  \"Data\": " + result + ",  \"Message\": \" \" }";
                                 } else {
-                                    result = "{ \"Success\": true,  \"SystemTime\": \"/Date(" + new Date().getTime() + ")/\",  \"Data\": \"" + result + "\",  \"Message\": \" \" }";
+                                    result = "{ \"Success\": true,  \"SystemTime\": \"/Date(" + new Date().getTime() + ")/\",  \"Data\": " + JSONObject.quote(result) + ",  \"Message\": \" \" }";
                                 }
 
                             }
