@@ -243,6 +243,7 @@ public class CorePostRequest implements PostRequestBuilder {
                             if (requestCallback != null) {
                                 requestCallback.onFailed(ex.getMessage());
                             }
+                            return;
                         }
 
                         if (requestCallback != null) {
