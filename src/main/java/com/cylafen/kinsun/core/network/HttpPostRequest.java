@@ -280,6 +280,9 @@ public class HttpPostRequest extends Thread implements PostRequestBuilder {
 
             @Override
             public void onError(Throwable e) {
+                if (showDialog) {
+                    loading.dismissDialog();
+                }
                 if (requestCallback != null)
                     requestCallback.onFailed("创建请求出错:" + e.getMessage());
             }
