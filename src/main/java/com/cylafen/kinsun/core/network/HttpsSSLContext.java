@@ -42,15 +42,18 @@ public class HttpsSSLContext {
             TrustManagerFactory trustManagerFactory=TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(keyStore);
             SSLContext sslContext1=SSLContext.getInstance("TLS");
+            TrustManagerFactory defaultFactory=TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            defaultFactory.init((KeyStore) null);
+            final X509TrustManager defaultTm=(X509TrustManager) defaultFactory.getTrustManagers()[0];
             TrustManager[] tm = { new X509TrustManager() {
                 public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
+                    defaultTm.checkClientTrusted(chain, authType);
                 }
                 public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
+                    defaultTm.checkServerTrusted(chain, authType);
                 }
                 public X509Certificate[] getAcceptedIssuers() {
-                    return null;
+                    return defaultTm.getAcceptedIssuers();
                 }
             } };
             sslContext1.init(null,tm,new SecureRandom());
