@@ -28,8 +28,8 @@ public class CylafenCoreFileAssetImpl extends CylafenCoreFileAbstract{
                 return;
             }
             String urlPath=getSource().getOriginUri().substring("asset://".length());
-            FileOutputStream fileOutputStream = new FileOutputStream(getLockFile());
             InputStream inm=context.getAssets().open(urlPath);
+            FileOutputStream fileOutputStream = new FileOutputStream(getLockFile());
             if (FileDataUtils.copyStream(inm, fileOutputStream)) {
                 // Another load may have completed storage during this copy. isHasFinished then
                 // also deletes this lock file.
@@ -41,6 +41,8 @@ public class CylafenCoreFileAssetImpl extends CylafenCoreFileAbstract{
                     listener.onFinish(this);
                     return;
                 }
+                getLockFile().delete();
+                listener.onError(this,new Exception("rename file exception"));
             } else {
                 listener.onError(this,new Exception("copy file exception"));
             }
