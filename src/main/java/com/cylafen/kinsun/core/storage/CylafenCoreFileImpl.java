@@ -30,7 +30,13 @@ public class CylafenCoreFileImpl extends CylafenCoreFileAbstract{
             }
             String filePath=Uri.parse(getSource().getOriginUri()).getPath();
             FileOutputStream fileOutputStream = new FileOutputStream(getLockFile());
-            InputStream inm=new FileInputStream(filePath);
+            InputStream inm;
+            try {
+                inm=new FileInputStream(filePath);
+            } catch (IOException e) {
+                fileOutputStream.close();
+                throw e;
+            }
             if (FileDataUtils.copyStream(inm, fileOutputStream)) {
                 // Another load may have completed storage meanwhile. isHasFinished then also
                 // deletes this lock file.
@@ -42,6 +48,8 @@ public class CylafenCoreFileImpl extends CylafenCoreFileAbstract{
                     listener.onFinish(this);
                     return;
                 }
+                getLockFile().delete();
+                listener.onError(this,new Exception("rename file exception"));
             } else {
                 listener.onError(this,new Exception("copy file exception"));
             }
