@@ -57,7 +57,15 @@ public class FileOperate {
             return false;
         }
         try {
-            return FileDataUtils.copyStream(new FileInputStream(src), new FileOutputStream(dest));
+            FileInputStream in = new FileInputStream(src);
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(dest);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
+            return FileDataUtils.copyStream(in, out);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
