@@ -90,7 +90,7 @@ public abstract class CylafenCoreBarFragmentActivity extends CylafenCoreBarActiv
         String fragmentOneClassName = fragment.getClass().getSimpleName();
         Fragment fragmentOne = fragmentManager.findFragmentByTag(fragment.getClass().getSimpleName());
         if (fragmentOne != null) {
-            transaction.show(fragment);
+            transaction.show(fragmentOne);
         } else {
             // With no arguments, the intent extras become the arguments; otherwise extras are
             // merged in and overwrite keys of the same name.
@@ -127,7 +127,7 @@ public abstract class CylafenCoreBarFragmentActivity extends CylafenCoreBarActiv
         String fragmentOneClassName = fragment.getClass().getSimpleName();
         Fragment fragmentOne = fragmentManager.findFragmentByTag(fragment.getClass().getSimpleName());
         if (fragmentOne != null) {
-            transaction.show(fragment);
+            transaction.show(fragmentOne);
         } else {
             if (fragment.getArguments() == null) {
                 fragment.setArguments(getIntent().getExtras());
