@@ -88,7 +88,7 @@ public abstract class CylafenCoreBarNoFragmentActivity extends CylafenCoreBarNoA
         String fragmentOneClassName = fragment.getClass().getSimpleName();
         Fragment fragmentOne = fragmentManager.findFragmentByTag(fragment.getClass().getSimpleName());
         if (fragmentOne != null) {
-            transaction.show(fragment);
+            transaction.show(fragmentOne);
         } else {
             // Intent extras become the arguments when none are set; otherwise they are merged in
             // and overwrite keys of the same name.
@@ -123,7 +123,7 @@ public abstract class CylafenCoreBarNoFragmentActivity extends CylafenCoreBarNoA
         String fragmentOneClassName = fragment.getClass().getSimpleName();
         Fragment fragmentOne = fragmentManager.findFragmentByTag(fragment.getClass().getSimpleName());
         if (fragmentOne != null) {
-            transaction.show(fragment);
+            transaction.show(fragmentOne);
         } else {
             if (fragment.getArguments() == null) {
                 fragment.setArguments(getIntent().getExtras());
