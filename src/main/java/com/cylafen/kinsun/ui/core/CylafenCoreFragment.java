@@ -75,6 +75,7 @@ public abstract class CylafenCoreFragment extends Fragment implements
      */
     private List<Fragment> ownerFragments =
             new ArrayList<Fragment>();
+    private FragmentManager callbackManager;
 
     @Override
     public void onAttach(Context context) {
@@ -547,6 +548,10 @@ public abstract class CylafenCoreFragment extends Fragment implements
         // Registered with recursive set to false, so only direct children are tracked, not their
         // descendants.
         FragmentManager manager = getChildFragmentManager();
+        if (manager == callbackManager) {
+            return;
+        }
+        callbackManager = manager;
         manager.registerFragmentLifecycleCallbacks(
                 new FragmentManager.FragmentLifecycleCallbacks() {
                     @Override
@@ -592,10 +597,10 @@ public abstract class CylafenCoreFragment extends Fragment implements
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         String tag = fragmentTag;
-        // When the tag already exists, the passed instance is only shown; it is not re-added and
-        // its arguments are left as they are.
+        // When the tag already exists, the existing child with that tag is shown; the passed
+        // instance is not added and its arguments are left as they are.
         if (manager.findFragmentByTag(tag) != null) {
-            transaction.show(fragment);
+            transaction.show(manager.findFragmentByTag(tag));
         } else {
             // A child without arguments gets this fragment's own Bundle object, so later writes on
             // either side are seen by both.
@@ -631,8 +636,8 @@ public abstract class CylafenCoreFragment extends Fragment implements
     }
 
     public void switchFragment(Fragment fragment) {
-        // The tag is the simple class name, so a second instance of the same class is shown
-        // instead of being added.
+        // The tag is the simple class name, so for a second instance of the same class the
+        // existing child is shown instead of adding it.
         switchFragment(fragment, fragment.getClass().getSimpleName());
     }
 
@@ -645,7 +650,7 @@ public abstract class CylafenCoreFragment extends Fragment implements
         FragmentTransaction transaction = manager.beginTransaction();
         String tag = fragment.getClass().getSimpleName();
         if (manager.findFragmentByTag(tag) != null) {
-            transaction.show(fragment);
+            transaction.show(manager.findFragmentByTag(tag));
         } else {
             if (fragment.getArguments() == null) {
                 if (this.getArguments() != null) {
