@@ -112,7 +112,7 @@ public class CylafenCoreUpdateFragment extends CylafenCoreFragment {
                         progressBar.setProgress(process);
                         progressDesc.setText("安装包下载中，" + process + "%…");
                         process += 20;
-                        if (process >= 10) {
+                        if (process >= 100) {
                             process = 100;
                         }
                         progressBar.setSecondaryProgress(process);
