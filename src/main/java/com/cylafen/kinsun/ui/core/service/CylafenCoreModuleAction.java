@@ -79,7 +79,5 @@ public abstract class CylafenCoreModuleAction implements CylafenCoreAction {
     }
 
     @Override
-    public void goToAppPay(String appListUri, SimpleNavigationCallback simpleNavigationCallback, CylafenCoreOnResult onResult, String... travelIds) {
-        this.goToAppPay(appListUri, simpleNavigationCallback, onResult , travelIds);
-    }
+    public abstract void goToAppPay(String appListUri, SimpleNavigationCallback simpleNavigationCallback, CylafenCoreOnResult onResult, String... travelIds);
 }
