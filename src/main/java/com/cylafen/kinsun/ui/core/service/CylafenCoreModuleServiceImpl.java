@@ -375,7 +375,7 @@ public class CylafenCoreModuleServiceImpl implements CylafenCoreModuleServiceSet
 					return null;
 				}
 				// /Date(1464859005827+0800)/
-				String date_temp = time.replace("/Date(", "").replace(")/", "");
+				String date_temp = time.replace("/Date(", "").replace(")/", "").replaceAll("^(-?\\d+)[+-]\\d{4}$", "$1");
 				// Tries epoch milliseconds first, so "/Date(1464859005827)/" becomes
 				// 1464859005827. Otherwise it tries "yyyy-MM-dd'T'HH:mm:ss" in the default zone,
 				// ignoring trailing text. A failed parse leaves null.
@@ -414,7 +414,7 @@ public class CylafenCoreModuleServiceImpl implements CylafenCoreModuleServiceSet
 					return oldTime;
 				}
 				// /Date(1464859005827+0800)/
-				String date_temp = oldTime.replace("/Date(", "").replace(")/", "");
+				String date_temp = oldTime.replace("/Date(", "").replace(")/", "").replaceAll("^(-?\\d+)[+-]\\d{4}$", "$1");
 				try {
 					// 毫秒值
 					date = new Date(Long.parseLong(date_temp));
