@@ -14,7 +14,7 @@ public class Statistics {
     }
 
     public static void onPause(Context context) {
-        CylafenCoreStatisticsSupportImpl.getInstance().onResume(context);
+        CylafenCoreStatisticsSupportImpl.getInstance().onPause(context);
     }
 
     public static void onPageStart(String page) {
