@@ -32,6 +32,7 @@ public class CylafenCoreChromeClient extends WebChromeClient {
     private CylafenCoreWebViewDefiner webViewDefiner;
     private View mCustomView;
     private CustomViewCallback mCustomViewCallback;
+    private int mOriginalOrientation;
     private ValueCallback<Uri> mUploadMessage;
     private ValueCallback<Uri[]> mUploadMessageForAndroid5;
 
@@ -60,6 +61,7 @@ public class CylafenCoreChromeClient extends WebChromeClient {
             callback.onCustomViewHidden();
             return;
         }
+        mOriginalOrientation = webViewDefiner.getHostActivity().getRequestedOrientation();
         webViewDefiner.getHostActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         webViewDefiner.hindWebView();
         webViewDefiner.fullViewAddView(view);
@@ -81,6 +83,7 @@ public class CylafenCoreChromeClient extends WebChromeClient {
             fullView.removeView(mCustomView);
         }
         webViewDefiner.hindVideoFullView();
+        webViewDefiner.getHostActivity().setRequestedOrientation(mOriginalOrientation);
         mCustomView = null;
         if (mCustomViewCallback != null) {
             mCustomViewCallback.onCustomViewHidden();
