@@ -32,6 +32,7 @@ public class DubRecordManager {
 
     private final Context context;
     private volatile boolean recording;
+    private volatile int session;
 
     public DubRecordManager(Context context) {
         this.context = context;
@@ -47,15 +48,25 @@ public class DubRecordManager {
         final AudioRecord audioRecord;
         final PipedOutputStream voice = new PipedOutputStream();
         OralEvalSDKFactory.StartConfig cfg = new OralEvalSDKFactory.StartConfig(text);
+        AudioRecord opened = null;
         try {
-            audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
+            opened = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
                     AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             cfg.setCustomVoiceSource(new PipedInputStream(voice, SAMPLE_RATE * 2 * 60));
-            audioRecord.startRecording();
+            opened.startRecording();
         } catch (Exception e) {
+            if (opened != null) {
+                opened.release();
+            }
+            try {
+                voice.close();
+            } catch (IOException ignored) {
+            }
             callback.onError(null, new SDKError(SDKError.Category.Device, -1001, e));
             return;
         }
+        audioRecord = opened;
+        final int current = ++session;
         recording = true;
         OralEvalSDKFactory.start(context, cfg, callback);
         new Thread(new Runnable() {
@@ -68,19 +79,25 @@ public class DubRecordManager {
                     wav.setLength(0);
                     wav.write(new byte[44]);
                     int length = 0;
-                    while (recording) {
+                    while (recording && session == current) {
                         int n = audioRecord.read(buffer, 0, buffer.length);
                         if (n <= 0) {
                             break;
                         }
                         wav.write(buffer, 0, n);
-                        voice.write(buffer, 0, n);
                         length += n;
+                        try {
+                            voice.write(buffer, 0, n);
+                        } catch (IOException e) {
+                            Log.e(TAG, "recording: " + e.getMessage());
+                            break;
+                        }
                     }
                     wav.seek(0);
                     wav.write(wavHeader(length));
                 } catch (IOException e) {
                     Log.e(TAG, "recording: " + e.getMessage());
+                    callback.onError(null, new SDKError(SDKError.Category.Device, -1001, e));
                 } finally {
                     audioRecord.stop();
                     audioRecord.release();
