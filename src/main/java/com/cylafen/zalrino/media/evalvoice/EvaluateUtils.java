@@ -43,9 +43,9 @@ public class EvaluateUtils {
                 final String replaceMent = createLengthString(end - start);
 
                 try {
-                    // replaceFirst treats the text as a regex. If that throws, the text is retried
-                    // as a quoted literal.
-                    str = str.replaceFirst(results.get(i).getText(), replaceMent);
+                    // replaceFirst is given the text as a quoted literal, so it replaces the same
+                    // span that indexOf found.
+                    str = str.replaceFirst(Pattern.quote(results.get(i).getText()), replaceMent);
                 } catch (Exception e) {
                     str = str.replaceFirst(Pattern.quote(results.get(i).getText()),
                             replaceMent);
