@@ -210,7 +210,7 @@ public class MediaPlayerUtil {
                     // Example: 6000 ms after the call with 80% buffered, playback stops and what =
                     // 2 is sent. The listener stays installed, so every later update under 100%
                     // sends another message.
-                    if (percent < 100 && (System.currentTimeMillis() - startTime) > playTimeOut) {
+                    if (percent < 100 && !mp.isPlaying() && (System.currentTimeMillis() - startTime) > playTimeOut) {
                         stop();
                         // Message codes used here: what = 2 means timeout, and what = 1 means an
                         // error or a caught exception.
