@@ -162,9 +162,12 @@ public class ComposeAudios {
     private void finalCompose() {
         // Restarted so the log times the mux step alone.
         startTime = System.currentTimeMillis();
+        FileDataSourceImpl fullSource = null;
+        FileDataSourceImpl aacSource = null;
         try {
             // get full audio vedio file path
-            Movie fullMovie = MovieCreator.build(fullVedioPath);
+            fullSource = new FileDataSourceImpl(fullVedioPath);
+            Movie fullMovie = MovieCreator.build(fullSource);
 
             Track track = null;
             // The last video track wins. The full video's own audio is dropped.
@@ -173,7 +176,8 @@ public class ComposeAudios {
                     track = t;
                 }
             }
-            AACTrackImpl aacTrackOriginal = new AACTrackImpl(new FileDataSourceImpl(aacPath));
+            aacSource = new FileDataSourceImpl(aacPath);
+            AACTrackImpl aacTrackOriginal = new AACTrackImpl(aacSource);
             // Without a video track nothing is written and the callback gets neither success nor
             // failure.
             if (track != null) {
@@ -183,8 +187,11 @@ public class ComposeAudios {
                 // save result mp4 file
                 Container out = new DefaultMp4Builder().build(resultMovie);
                 FileOutputStream fos = new FileOutputStream(new File(resultPath));
-                out.writeContainer(fos.getChannel());
-                fos.close();
+                try {
+                    out.writeContainer(fos.getChannel());
+                } finally {
+                    fos.close();
+                }
                 long endTime = System.currentTimeMillis();
                 Log.d(TAG, "AAC insert to mp4 use time: " + (endTime - startTime) + "ms");
                 ffmpeg.killRunningProcesses(task);
@@ -201,7 +208,19 @@ public class ComposeAudios {
                 msg.obj = e.getMessage();
                 callback.onFailed(msg);
             }
+        } finally {
+            closeSource(fullSource);
+            closeSource(aacSource);
         }
 
+    }
+
+    private static void closeSource(FileDataSourceImpl source) {
+        if (source == null) return;
+        try {
+            source.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
