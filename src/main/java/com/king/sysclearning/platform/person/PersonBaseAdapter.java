@@ -107,7 +107,7 @@ public abstract class PersonBaseAdapter <M,H extends PersonBaseHolder> extends R
     public M getLastItem(){
         if(dataList != null){
             int size =  dataList.size();
-            if(size > 1){
+            if(size > 0){
                 try{
                     M m = dataList.get(size -1);
                     return m;
