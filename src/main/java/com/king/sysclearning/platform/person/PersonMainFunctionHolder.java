@@ -91,11 +91,13 @@ public class PersonMainFunctionHolder<T> extends PersonBaseViewHolderItem<T> imp
             } else if (personalBean.getTitle() == com.ixvolio.syslearning.R.string.person_change_book) {
                 CylafenCoreDigitalBook book = PersonModuleService.getInstance().iDigitalBooks();
                 // The value text is made visible even when no TbxDigitalExtraBook is present, but
-                // it gets no new text then.
+                // it is cleared then.
                 if (book != null && book instanceof TbxDigitalExtraBook) {
                     // Grade and textbook names are joined with no separator, e.g. "G7" + "Book"
                     // shows "G7Book".
                     HelperUtil.initSetText(tvIpcData, ((TbxDigitalExtraBook) book).getJuniorGrade() + ((TbxDigitalExtraBook) book).getTeachingBooks());
+                } else {
+                    tvIpcData.setText("");
                 }
                 tvIpcData.setVisibility(View.VISIBLE);
             }
