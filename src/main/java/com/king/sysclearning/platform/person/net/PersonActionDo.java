@@ -176,7 +176,7 @@ public class PersonActionDo extends YxappBaseActionDo {
         newEntity.setType(OssResultEntity.class);
         TestNetRecevier boo = new TestNetRecevier(currentActivity, newEntity);
         boo.setMonitor(false, "");
-        boo.setShowDialog(false);
+        boo.setShowDialog(showDialog);
         boo.setLoadingDialog(new DefaultDialogLoading());
         // Results go straight to the external listener, so setListener must be called before this
         // upload.
@@ -232,7 +232,7 @@ public class PersonActionDo extends YxappBaseActionDo {
         newEntity.setType(String.class);
         newEntity.setData(data);
         TestNetRecevier boo = new TestNetRecevier(currentActivity, newEntity);
-        boo.setShowDialog(true);
+        boo.setShowDialog(showDialog);
         boo.setLoadingDialog(new DefaultDialogLoading());
         boo.setListener(this);
         boo.run();
@@ -258,7 +258,7 @@ public class PersonActionDo extends YxappBaseActionDo {
             protected void getDataNothing(String msg) {
                 PersonActionDo.this.onSuccess(this, getUrl(), "");
             }
-        }.setShowDialog(true).setLoadingDialog(new DefaultDialogLoading()).setListener(this).run();
+        }.setShowDialog(showDialog).setLoadingDialog(new DefaultDialogLoading()).setListener(this).run();
     }
 
 
