@@ -105,14 +105,14 @@ public class PersonGradeStudentClassActivity extends YxappBaseBarActivity implem
                         String pic = classStuBean.getTeaHeadImage();
                         PersonMethodService.setUserImage(rootActivity, pic, img_photo);
                         setTitle(classStuBean.getClassName());
-                        // The adapter is updated only when the list has entries. A null or empty
-                        // list leaves its rows as they were, while the label shows 0.
+                        // A null list is treated as empty, so the adapter rows always match the
+                        // count shown in the label.
                         info = classStuBean.getStuList();
-                        int num = 0;
-                        if (info != null && info.size() > 0) {
-                            joinAdp.setStuDate(info);
-                            num = info.size();
+                        if (info == null) {
+                            info = new ArrayList<>();
                         }
+                        joinAdp.setStuDate(info);
+                        int num = info.size();
                         tv_join.setText("同学 ( " + num + " ) 人");
                         // The change-class entry appears only after a response has been parsed.
                         tv_change_class.setVisibility(View.VISIBLE);
