@@ -88,7 +88,7 @@ public class PersonGradeStudentJoinClassSearchFragment extends YxappBaseFragment
     }
 
     //搜索教师信息接口
-    private void doGetBanJiQuanUserInfo(String id) {
+    private void doGetBanJiQuanUserInfo(final String id) {
         new PersonActionDo().setListener(new NetSuccessFailedListener() {
             @Override
             public void onSuccess(AbstractNetRecevier ar, String url, String json) {
@@ -103,7 +103,7 @@ public class PersonGradeStudentJoinClassSearchFragment extends YxappBaseFragment
                         Bundle bundle = new Bundle();
                         Intent intent = new Intent(rootActivity, PersonGradeStudentJoinClassSelectActivity.class);
                         bundle.putSerializable("Bean", infoBean);
-                        bundle.putString("id", et_search_class_input.getText().toString());
+                        bundle.putString("id", id);
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
