@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class PersonInfoOrderImpl implements PersonInfoOrderContract.Presenter {
 	private PersonInfoOrderContract.View contractView;
 	/**
-	 * Results accumulate here and are never cleared, so each successful load appends to what is
+	 * Results are held here, and each successful load replaces what is
 	 * already shown.
 	 */
 	ArrayList<PersonOrderEntity> orders = new ArrayList<>();
@@ -44,6 +44,7 @@ public class PersonInfoOrderImpl implements PersonInfoOrderContract.Presenter {
 						datas = gson.fromJson(s1, recevier.getEntity().getType());
 					}
 				}
+				orders.clear();
 				orders.addAll(datas);
 				contractView.setList(orders);
 			}
