@@ -156,12 +156,14 @@ public class PersonInfoRoleSchoolImpl implements PersonInfoRoleSchoolContract.Pr
                     if (maps.containsKey("#")) {
                         childs = maps.get("#");
                     }
+                    childs.add(schoolBeans.get(j));
                     maps.put("#", childs);
                 }
             } else {
                 if (maps.containsKey("#")) {
                     childs = maps.get("#");
                 }
+                childs.add(schoolBeans.get(j));
                 maps.put("#", childs);
             }
         }
