@@ -140,6 +140,10 @@ public class YouxueappUpdateService {
      *
      */
     private void downLoaderApk() {
+        if(updateInfo == null){
+            goToMainActivity();
+            return;
+        }
         String url = updateInfo.getFileAddress();
         File targeFile = new File(YouxueappModuleService.getInstance().moduleService().getAppDir(), updateInfo.getFileMD5() + ".apk");
         FileDownloader.getImpl().create(url)
@@ -232,8 +236,9 @@ public class YouxueappUpdateService {
                     protected void error(BaseDownloadTask task, Throwable e) {
                         if(dialog!=null){
                             dialog.dismiss();
-                            Toast.makeText(activity,"下载资源错误，请联系客服或重试",Toast.LENGTH_SHORT).show();
                         }
+                        Toast.makeText(activity,"下载资源错误，请联系客服或重试",Toast.LENGTH_SHORT).show();
+                        goToMainActivity();
                     }
 
                     @Override
