@@ -61,6 +61,14 @@ public class YouxueappPasswordActivity extends YxappBaseBarActivity implements V
     }
 
     @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewCreated(Bundle savedInstanceState) {
         showContentView();
         //在Activity里请求权限
@@ -290,10 +298,14 @@ public class YouxueappPasswordActivity extends YxappBaseBarActivity implements V
                         btn_register.setEnabled(true);
                     else
                         btn_register.setEnabled(false);
-                } else
+                } else {
                     tv_timer.setEnabled(false);
-            } else
+                    btn_register.setEnabled(false);
+                }
+            } else {
                 tv_timer.setEnabled(false);
+                btn_register.setEnabled(false);
+            }
         } else {
             if (isPhNumAvaliable && isFormatRight_psw && isFormatRight_pswCon && isFormatRight_verifyCode)
                 btn_register.setEnabled(true);
