@@ -64,6 +64,14 @@ public class YouxueappRegisterActivity extends YxappBaseBarActivity implements V
     }
 
     @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewCreated(Bundle savedInstanceState) {
         showContentView();
         Permission.requestPermisson(this, "android.permission.READ_PHONE_STATE");
@@ -269,15 +277,17 @@ public class YouxueappRegisterActivity extends YxappBaseBarActivity implements V
         }
 
         // With no countdown running, the send button needs a valid and accepted number. Returning
-        // early leaves the register button in its previous state.
+        // early also disables the register button.
         if (isCounting == false) {
 
             if (isFormatRight_userName == false) {
                 tv_timer.setEnabled(false);
+                btn_register.setEnabled(false);
                 return;
             }
             if (isPhNumAvaliable == false) {
                 tv_timer.setEnabled(false);
+                btn_register.setEnabled(false);
                 return;
             }
             tv_timer.setEnabled(true);
