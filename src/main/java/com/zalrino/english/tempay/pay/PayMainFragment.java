@@ -198,21 +198,22 @@ public abstract class PayMainFragment extends TempayBaseFragment implements
 	}
 
 	/**
-	 * onFailed is empty, so a network failure or parse error leaves the selectors without click
-	 * listeners.
+	 * onFailed only shows a message, so a network failure or parse error leaves the selectors
+	 * without click listeners.
 	 */
 	private void doDefaultSelectCourse(boolean dialog) {
 		PayActionDo payActionDo = new PayActionDo(mPayMainActivity);
 		payActionDo.setListener(new NetSuccessFailedListener() {
 			@Override
 			public void onSuccess(final AbstractNetRecevier receiver, String url, String msg) {
+				showContentView();
 				try {
 					TestNetRecevier testNetRecevier = (TestNetRecevier) receiver;
 					Gson gson = new GsonBuilder().setPrettyPrinting().create();
 					ArrayList<PayCourseInfor> courseInfo = new ArrayList<>();
 
 					// The empty list above is replaced by the parsed result. Any exception here or
-					// in refreshCourseInfo goes to the empty onFailed.
+					// in refreshCourseInfo goes to onFailed.
 					courseInfo = gson.fromJson(msg, testNetRecevier.getEntity().getType());
 					refreshCourseInfo(courseInfo);
 				} catch (Exception e) {
@@ -222,6 +223,12 @@ public abstract class PayMainFragment extends TempayBaseFragment implements
 
 			@Override
 			public void onFailed(AbstractNetRecevier receiver, String url, String msg) {
+				showContentView();
+				MaterialDialog.showSureDialog("提示", "网络出错了", new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+					}
+				});
 			}
 		});
 
