@@ -128,11 +128,11 @@ public class PayActionDo extends TempayBaseActionDo {
         }.getType();
         object.setType(type);
         TestNetRecevier recevetier = new TestNetRecevier(rootActivity, object) {
-            // An empty reply goes straight to this class's onSuccess as "[]", not through the
+            // An empty reply goes straight to this class's onSuccess as "{}", not through the
             // receiver's success path.
             @Override
             protected void getDataNothing(String obj) {
-                PayActionDo.this.onSuccess(this, getUrl(), "[]");
+                PayActionDo.this.onSuccess(this, getUrl(), "{}");
             }
         };
         // No loading dialog shows for this request, even though one is attached below.
