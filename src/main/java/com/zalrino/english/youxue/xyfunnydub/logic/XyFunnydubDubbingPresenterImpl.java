@@ -71,7 +71,7 @@ public class XyFunnydubDubbingPresenterImpl implements XyFunnydubDubbingPresente
                         EvaluateResult evaluateResult = DubRecordManager.parseJsonResult(jsonResult);
                         double score = 0;
                         List<WordResult> words = new ArrayList<>();
-                        if (evaluateResult.getLines() != null) {
+                        if (evaluateResult.getLines() != null && evaluateResult.getLines().size() > 0) {
                             for (int i = 0; i < evaluateResult.getLines().size(); i++) {
                                 score += ((LineResult) evaluateResult.getLines().get(i)).getScore();
                                 words.addAll(((LineResult) evaluateResult.getLines().get(i)).getWords());
