@@ -170,6 +170,8 @@ public class XyFunnydubRankListAdapter extends RecyclerView.Adapter<RecyclerView
                 imgId = R.drawable.xyfunnydub_dub_rank_list_two_star;
             }
             dubRankListHolder.scoreIV.setBackgroundResource(imgId);
+        } else {
+            dubRankListHolder.scoreIV.setBackgroundResource(0);
         }
         // Read back by onClick. The value is the position at bind time.
         holder.itemView.setTag(position);
@@ -235,6 +237,8 @@ public class XyFunnydubRankListAdapter extends RecyclerView.Adapter<RecyclerView
             if (userImage != null && !userImage.equals("") && !userImage.equals(uri)) {
                 // Decoded at 200x200.
                 XyFunnydubImageUtils.load(Uri.parse(userImage), mImg, 200, 200);
+            } else if (TextUtils.isEmpty(userImage)) {
+                mImg.setImageURI((Uri) null);
             }
         }
     }
