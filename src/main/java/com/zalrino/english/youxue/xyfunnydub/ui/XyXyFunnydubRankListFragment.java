@@ -27,6 +27,7 @@ import com.cylafen.kinsun.core.CylafenCoreOnResult;
 import com.cylafen.kinsun.core.CylafenCoreOnRouter;
 import com.cylafen.kinsun.core.holder.Onclick;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -215,6 +216,9 @@ public class XyXyFunnydubRankListFragment extends YouxueBaseFragment implements
         }
         if (refresh_layout.isLoading()) {
             refresh_layout.finishLoadmore(true);
+        }
+        if (pageIndex == 1 && adapter != null) {
+            adapter.setDatas(new ArrayList<XyFunnydubRankBean>());
         }
         if (pageIndex > 1) {
             pageIndex--;
