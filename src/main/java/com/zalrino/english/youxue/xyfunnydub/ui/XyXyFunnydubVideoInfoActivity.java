@@ -75,7 +75,9 @@ public class XyXyFunnydubVideoInfoActivity extends YouxueBaseBarNoFragmentActivi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        if (!mIsFullScreen) {
+            super.onBackPressed();
+        }
         // Back is routed through the ib_back branch of onClick, so in full screen it rotates to
         // portrait, and otherwise it reopens the main screen.
         ib_back.performClick();
