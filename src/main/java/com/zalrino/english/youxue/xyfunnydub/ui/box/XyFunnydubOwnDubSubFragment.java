@@ -268,8 +268,8 @@ public class XyFunnydubOwnDubSubFragment extends YouxueBaseFragment implements X
         if (refresh_layout.isLoading()){
             refresh_layout.finishLoadmore(true);
         }
-        // Undoes the increment from onLoadmore. A page index of 0 or 1 is never stepped back.
-        if (pageIndex > 1){
+        // Undoes the increment from onLoadmore. A page index of 0 is never stepped back.
+        if (pageIndex > 0){
             pageIndex--;
         }
     }
@@ -284,7 +284,7 @@ public class XyFunnydubOwnDubSubFragment extends YouxueBaseFragment implements X
         if (refresh_layout.isLoading()){
             refresh_layout.finishLoadmore(false);
         }
-        if (pageIndex > 1){
+        if (pageIndex > 0){
             pageIndex--;
         }
     }
