@@ -100,7 +100,7 @@ public class XyFunnydubPublishedAdapter extends RecyclerView.Adapter implements 
         try {
             holder.tv_day.setText(data.getDay());
             holder.tv_month.setText(data.getMonth() + "月");
-            holder.sdv_video_img.setImageURI(Uri.parse(data.getVideoImageAddress()));
+            holder.sdv_video_img.setImageURI(data.getVideoImageAddress() == null ? null : Uri.parse(data.getVideoImageAddress()));
             holder.tv_title.setText(data.getVideoTitle());
             holder.ib_check.setSelected(data.isSelect());
 
@@ -170,8 +170,7 @@ public class XyFunnydubPublishedAdapter extends RecyclerView.Adapter implements 
                 holder.prl_down.setBackgroundResource(R.drawable.xyfunnydub_item_owndub_down_bg);
             }
         }catch (Exception e){
-            // Any bind error, such as a null image address reaching Uri.parse, is printed, and the
-            // row may stay partly bound.
+            // Any bind error is printed, and the row may stay partly bound.
             e.printStackTrace();
         }
     }
