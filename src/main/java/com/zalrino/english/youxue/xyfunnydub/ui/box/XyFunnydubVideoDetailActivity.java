@@ -232,7 +232,9 @@ public class XyFunnydubVideoDetailActivity extends YouxueBaseBarNoActivity imple
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             //不显示控制台控件
-            videoViewManager.setControllersVisiable(View.GONE);
+            if (videoViewManager != null) {
+                videoViewManager.setControllersVisiable(View.GONE);
+            }
 
             //横屏
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -243,7 +245,9 @@ public class XyFunnydubVideoDetailActivity extends YouxueBaseBarNoActivity imple
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             //显示控制台控件
-            videoViewManager.setControllersVisiable(View.VISIBLE);
+            if (videoViewManager != null) {
+                videoViewManager.setControllersVisiable(View.VISIBLE);
+            }
 
             //竖屏
             //获取屏幕分辨率
@@ -257,8 +261,8 @@ public class XyFunnydubVideoDetailActivity extends YouxueBaseBarNoActivity imple
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         ib_back.performClick();
+        super.onBackPressed();
     }
 
     @Override
@@ -275,7 +279,7 @@ public class XyFunnydubVideoDetailActivity extends YouxueBaseBarNoActivity imple
             // entry.
             setResult(RESULT_OK, intent); //RESULT_OK是返回状态码（相当于一个整型值）
             finish();
-        } else if (v == iv_dianzan) {
+        } else if (v == iv_dianzan && videoDetail != null) {
             // The selected state toggles the like. The request is sent without waiting for a
             // reply, and the local count moves by one at once.
             if (!v.isSelected()) {
@@ -290,7 +294,7 @@ public class XyFunnydubVideoDetailActivity extends YouxueBaseBarNoActivity imple
                 tv_dianzan.setText(videoDetail.getNumberOfOraise() + "");
             }
 
-        } else if (v == ib_share) {
+        } else if (v == ib_share && videoDetail != null) {
             XyFunnydubModuleService service = XyFunnydubModuleService.getInstance();
             //分享
             String imgUrl = videoDetail.getUserImage();
