@@ -90,6 +90,10 @@ public class XyFunnydubDubProcessActivity extends YouxueBaseBarNoFragmentActivit
 
     @Override
     public void onBackPressed() {
+        if (mIsFullScreen) {
+            ib_back.performClick();
+            return;
+        }
         super.onBackPressed();
         // The back button's handler still runs after the default handling, so hardware back also
         // saves the draft.
