@@ -143,7 +143,7 @@ public class XylistenMainActivity extends YouxueBaseBarActivity implements View.
     /**
      * First step of the load chain: resources, then catalogue, then page configs, then the list.
      * resUrl must be set before getPageConfigs, because both the page config request and every
-     * sound URL are built from it. A JSON parse error ends the chain without showError.
+     * sound URL are built from it. A JSON parse error ends the chain with showError.
      */
     private void doGetResourcesAgain() {
         new XyListenActionDo(currCourseId, this).setListener(new NetSuccessFailedListener() {
@@ -155,6 +155,7 @@ public class XylistenMainActivity extends YouxueBaseBarActivity implements View.
                     doGetCatalogue();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showError();
                 }
             }
 
@@ -251,6 +252,7 @@ public class XylistenMainActivity extends YouxueBaseBarActivity implements View.
      * collapsed with status 1.
      */
     private void initListView() {
+        setInitPosition(initStairIndex, initSecondaryIndex);
         adapter = new XylistenMainAdapter(this, content, catalogueInfors, pageConfigs, startPage, handler);
         content.setAdapter(adapter);
         for (int i = 0; i < adapter.getGroupCount(); i++) {
@@ -312,6 +314,7 @@ public class XylistenMainActivity extends YouxueBaseBarActivity implements View.
                     initListView();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showError();
                 }
             }
 
@@ -412,6 +415,9 @@ public class XylistenMainActivity extends YouxueBaseBarActivity implements View.
             Statistics.onEvent(rootActivity, "btn_suishenting_timer");
             XyListenDialogUtil.createListeneverTimerDialog(rootActivity, handler, timerIndex);
         } else if (i == R.id.ib_listen_play) {// 点击播放按钮
+            if (mXyListenEverService == null) {
+                return;
+            }
             // Disabled while the tap is handled so repeated taps are ignored.
             v.setEnabled(false);
             if (rootActivity == null) {
@@ -443,7 +449,9 @@ public class XylistenMainActivity extends YouxueBaseBarActivity implements View.
 
             setModelText(v.isSelected());
             iStorage().sharePreSave("listeneverModel", "" + v.isSelected());
-            mXyListenEverService.setModel(v.isSelected());
+            if (mXyListenEverService != null) {
+                mXyListenEverService.setModel(v.isSelected());
+            }
 
         }
     }
@@ -520,12 +528,11 @@ public class XylistenMainActivity extends YouxueBaseBarActivity implements View.
     /**
      * count is the remaining time in milliseconds, shown as minutes and seconds, so 90000 displays
      * 01:30. A negative count means the countdown ended: the timer is reset, playback stops, the
-     * trumpet is cleared and the play button is flipped.
+     * trumpet is cleared and the play button is deselected.
      */
     private void refreshTimer(long count) {
         if (count >= 0) {
-            SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-            String nowtime = formatter.format(count);
+            String nowtime = String.format("%02d:%02d", count / 60000, (count / 1000) % 60);
             if (timingText != null) {
                 timingText.setText(nowtime);
                 timingText.setVisibility(View.VISIBLE);
@@ -541,7 +548,7 @@ public class XylistenMainActivity extends YouxueBaseBarActivity implements View.
                 adapter.refreshTrumpet(-1, -1);
             }
             if (play != null) {
-                play.setSelected(!play.isSelected());
+                play.setSelected(false);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.zalrino.english.youxue.xylisten;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +33,11 @@ public class XylistenMainActivityTest extends ListenTestBase {
         List<String> texts = Screens.visibleTexts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Unit 1 Hello!") && texts.contains("Unit 2 Colours"));
 
-        // Unit 2 opens; its Part A (page 3) is chosen and played: the page's sounds in order.
+        // Unit 1, the home's current unit, starts chosen and is set aside. Unit 2 opens; its Part A
+        // (page 3) is chosen and played: the page's sounds in order.
+        View unit1Check = row("Unit 1 Hello!").findViewById(R.id.iv_ck_stair_checkbox);
+        assertTrue(unit1Check.isSelected());
+        unit1Check.performClick();
         row("Unit 2 Colours").findViewById(R.id.tv_ck_stair_title).performClick();
         flow.device.run(300);
         row("Part A").performClick();
