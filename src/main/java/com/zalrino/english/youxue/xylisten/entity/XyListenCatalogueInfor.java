@@ -117,7 +117,16 @@ public class XyListenCatalogueInfor {
 	@Override
 	public boolean equals(Object obj) {
 		// Entries match by FirstTitileID alone; titles, pages and children are ignored.
-		return FirstTitileID.equals(((XyListenCatalogueInfor)obj).getFirstTitileID());
+		if (!(obj instanceof XyListenCatalogueInfor)) {
+			return false;
+		}
+		String otherID = ((XyListenCatalogueInfor) obj).getFirstTitileID();
+		return FirstTitileID == null ? otherID == null : FirstTitileID.equals(otherID);
+	}
+
+	@Override
+	public int hashCode() {
+		return FirstTitileID == null ? 0 : FirstTitileID.hashCode();
 	}
 
 	@Override
