@@ -64,8 +64,11 @@ public class XyListenSecondCatalogueInfor {
 	public boolean equals(Object obj) {
 		// Matching is by SecondTitleID alone, and a null ID on the other entry never matches.
 		// Title, page range and selection take no part.
+		if (!(obj instanceof XyListenSecondCatalogueInfor)) {
+			return false;
+		}
 		XyListenSecondCatalogueInfor xyListenSecondCatalogueInfor=(XyListenSecondCatalogueInfor) obj; 
-		return xyListenSecondCatalogueInfor.getSecondTitleID()!=null&&SecondTitleID.equals(xyListenSecondCatalogueInfor.getSecondTitleID());
+		return xyListenSecondCatalogueInfor.getSecondTitleID()!=null&&xyListenSecondCatalogueInfor.getSecondTitleID().equals(SecondTitleID);
 	}
 
 	@Override
