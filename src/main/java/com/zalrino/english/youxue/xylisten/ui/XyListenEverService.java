@@ -230,7 +230,7 @@ public class XyListenEverService extends Service {
                     // Runs on the Timer thread, not the main thread. The first run has no delay,
                     // so the first broadcast already shows one second less than the full time.
                     mills = mills - oneSecond;
-                    intent = new Intent("action.listenever.COUNT_DOWN");
+                    Intent intent = new Intent("action.listenever.COUNT_DOWN");
                     intent.putExtra("listeneverTimer", mills);
                     sendBroadcast(intent);
                 }
@@ -266,6 +266,12 @@ public class XyListenEverService extends Service {
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
 
     public void cancelTimer() {
         if (timer != null) {
