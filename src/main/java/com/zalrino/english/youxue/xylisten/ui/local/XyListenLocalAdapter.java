@@ -289,7 +289,7 @@ public class XyListenLocalAdapter extends BaseExpandableListAdapter implements X
         XyListenModuleService instance = XyListenModuleService.getInstance();
         if (instance.moduleService().isEmpty(catalogueEntity.Sound)) {
             if (catalogueEntity.getConfiglist()==null) {
-                return true;
+                return false;
             }
             List<XylistenLocalCatalogueEntity.SecondariesEntity> configlist = catalogueEntity.getConfiglist();
             for (int i = 0; i < configlist.size(); i++) {
@@ -298,15 +298,14 @@ public class XyListenLocalAdapter extends BaseExpandableListAdapter implements X
                     return true;
                 }
             }
-            return true;
+            return false;
         } else {
             return true;
         }
     }
     private boolean isExistSound(final XylistenLocalCatalogueEntity.SecondariesEntity secondCatalogueInfor) {
         XyListenModuleService instance = XyListenModuleService.getInstance();
-        instance.moduleService().isEmpty(secondCatalogueInfor.Sound);
-        return true;
+        return !instance.moduleService().isEmpty(secondCatalogueInfor.Sound);
     }
     //是否是选择对象
     @Override
