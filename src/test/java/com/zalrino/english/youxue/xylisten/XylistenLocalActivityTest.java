@@ -29,8 +29,9 @@ public class XylistenLocalActivityTest extends ListenTestBase {
         List<String> texts = Screens.visibleTexts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Unit 1 Hello!") && texts.contains("Unit 2 Colours"));
 
-        // Both units chosen and played: the module's mp3/ tracks in catalogue order.
-        row("Unit 1 Hello!").findViewById(R.id.iv_ck_stair_checkbox).performClick();
+        // Unit 1, the home's current unit, starts chosen; Unit 2 is chosen too, and both play:
+        // the module's mp3/ tracks in catalogue order.
+        assertTrue(row("Unit 1 Hello!").findViewById(R.id.iv_ck_stair_checkbox).isSelected());
         row("Unit 2 Colours").findViewById(R.id.iv_ck_stair_checkbox).performClick();
         flow.device.run(300);
         int heard = Speaker.heard().size(); // the finished download's sound

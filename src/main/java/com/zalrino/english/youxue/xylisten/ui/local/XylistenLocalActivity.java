@@ -37,6 +37,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Shows the local book catalogue read from resourceUrl's config.json and drives
@@ -210,6 +211,7 @@ public class XylistenLocalActivity extends YouxueBaseBarActivity implements View
             if(info!=null&&info.size()>0){
                 catalogueInfors.addAll(info);
             }
+            setInitPosition(initStairIndex, initSecondaryIndex);
             adapter= new XyListenLocalAdapter(XylistenLocalActivity.this, content, catalogueInfors, handler);
             content.setAdapter(adapter);
             if(catalogueInfors!=null){
@@ -415,10 +417,11 @@ public class XylistenLocalActivity extends YouxueBaseBarActivity implements View
                 adapter.refreshTrumpet(-1, -1);
             }
             if (play != null)
-                play.setSelected(!play.isSelected() ? true : false);
+                play.setSelected(false);
 
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             String nowtime = sdf.format(cutDown);
             if (timingText != null) {
                 timingText.setText(nowtime);
