@@ -255,9 +255,9 @@ public class XymainlistCatalogueListFragment extends YouxueBaseFragment implemen
             }
         }
 
-        if (pelv_content != null && mainView.getCatalogueDatas() != null) {
-            // The saved group index must lie within the data, so an empty list or a stale index
-            // throws here.
+        if (pelv_content != null && mainView.getCatalogueDatas() != null
+                && group >= 0 && group < mainView.getCatalogueDatas().size()) {
+            // A saved group index outside the data, or an empty list, selects nothing.
             if (mainView.getCatalogueDatas().get(group).getConfiglist() != null && mainView.getCatalogueDatas().get(group).getConfiglist().size() > 0) {
                 pelv_content.setSelectedChild(group, child, true);
             } else {
