@@ -130,9 +130,11 @@ public class XymainlistMainActivity extends YouxueBaseBarFragmentActivity implem
 		lastOperation = changBook;
 		if (moduleService().isEmpty(iUser()) || moduleService().isEmpty(iUser().getUserID())) {
 			ToastUtil.toastShow("用户未登录");
+			isLoading = false;
 			return;
 		} else if (moduleService().isEmpty(iDigitalBooks())) {
 			ToastUtil.toastShow("用户未选择书籍");
+			isLoading = false;
 			return;
 		}
 		if (changBook) {
@@ -410,12 +412,13 @@ public class XymainlistMainActivity extends YouxueBaseBarFragmentActivity implem
 				getHandler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						mLoading.dismissDialog();
 						changeChooseBook(true);
 					}
 				}, 500);
 			}
 		} else {
-			bookId = iDigitalBooks().getBookID();
+			bookId = moduleService().isEmpty(iDigitalBooks()) ? null : iDigitalBooks().getBookID();
 			changeChooseBook(false);
 		}
 
@@ -472,18 +475,20 @@ public class XymainlistMainActivity extends YouxueBaseBarFragmentActivity implem
 
 	@Override
 	public void onBackPressed() {
-		// The reading fragment is notified and released on every back press, including a first
-		// press that only shows the toast.
-		if (isTingdu) {
-			if (mListenreadMain != null) {
-				mListenreadMain.onKeyBack();
+		// The reading fragment is notified and released only when the back press exits.
+		boolean exiting = isSdk || (System.currentTimeMillis() - mExitTime) <= 2000;
+		if (exiting) {
+			if (isTingdu) {
+				if (mListenreadMain != null) {
+					mListenreadMain.onKeyBack();
+				}
+				mListenreadMain = null;
+			} else {
+				if (mPointreadMain != null) {
+					mPointreadMain.onKeyBack();
+				}
+				mPointreadMain = null;
 			}
-			mListenreadMain = null;
-		} else {
-			if (mPointreadMain != null) {
-				mPointreadMain.onKeyBack();
-			}
-			mPointreadMain = null;
 		}
 
 		// In SDK mode the caller receives "true" and the activity exits on the first press.
@@ -493,7 +498,7 @@ public class XymainlistMainActivity extends YouxueBaseBarFragmentActivity implem
 		} else {
 			// Otherwise a second press within 2000 ms exits. Presses at t and t+1500 exit; presses
 			// at t and t+2500 show the toast again and restart the timer.
-			if ((System.currentTimeMillis() - mExitTime) > 2000) {
+			if (!exiting) {
 				Toast.makeText(rootActivity, "再按一次退出优学", Toast.LENGTH_SHORT).show();
 				mExitTime = System.currentTimeMillis();
 			} else {
