@@ -58,7 +58,7 @@ public class XymainlistModuleAdapter extends RecyclerView.Adapter implements Xym
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         XymainlistModuleViewHolder viewHolder = (XymainlistModuleViewHolder) holder;
         viewHolder.setData(datas.get(position));
-        displayHolders.add(viewHolder);
+        if (!displayHolders.contains(viewHolder)) displayHolders.add(viewHolder);
     }
 
     @Override
@@ -74,18 +74,18 @@ public class XymainlistModuleAdapter extends RecyclerView.Adapter implements Xym
 
     @Override
     public void onDownloadStateChanged(final XymainlistModuleInfo data) {
-        for(int i=0;i<displayHolders.size();i++) {
-            final XymainlistModuleViewHolder holder=displayHolders.get(i);
-            if (data==holder.getData()) {
-                Handler mainHandler = new Handler(Looper.getMainLooper());
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for(int i=0;i<displayHolders.size();i++) {
+                    XymainlistModuleViewHolder holder=displayHolders.get(i);
+                    if (data==holder.getData()) {
                         holder.setProgress();
                     }
-                });
+                }
             }
-        }
+        });
     }
 
 }
