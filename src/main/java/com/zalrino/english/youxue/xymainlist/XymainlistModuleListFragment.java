@@ -231,16 +231,22 @@ public class XymainlistModuleListFragment extends YouxueBaseFragment implements 
     }
 
     /**
-     * The request uses the ids current now, but addModularList files the result under the ids
-     * current when the response arrives.
+     * The request uses the ids current now. A response that arrives after the entry has changed
+     * is ignored, so addModularList only files results under the ids they were requested for.
      */
     private void getModuleListFromNet(boolean dialog)
     {
+        final String reqStairId = currStairId;
+        final String reqSecondaryId = currSecondaryId;
         new XymainlistActionDo().setListener(new NetSuccessFailedListener()
         {
             @Override
             public void onSuccess(AbstractNetRecevier recevier, String url, String msg)
             {
+                if (!TextUtils.equals(reqStairId, currStairId) || !TextUtils.equals(reqSecondaryId, currSecondaryId))
+                {
+                    return;
+                }
                 try
                 {
                     List<XymainlistModuleInfo> temp = recevier.fromType(msg);
