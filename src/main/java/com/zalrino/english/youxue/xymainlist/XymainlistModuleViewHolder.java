@@ -236,7 +236,9 @@ public class XymainlistModuleViewHolder extends ViewHolder {
         sdv_item_grid_module.setBackground(null);
         sdv_item_grid_module.setGifs(resIdN, resIdP);
 
-        tv_item_grid_module.setText(data.getShowName().trim());
+        if (data.getShowName() != null) {
+            tv_item_grid_module.setText(data.getShowName().trim());
+        }
         setProgress();
     }
 
