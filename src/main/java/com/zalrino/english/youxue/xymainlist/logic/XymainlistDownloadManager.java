@@ -1,5 +1,6 @@
 package com.zalrino.english.youxue.xymainlist.logic;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,13 +61,19 @@ public class XymainlistDownloadManager {
 	}
 
 	/**
-	 * Only the first view passed is kept. Later calls return the same instance whatever view they
-	 * pass.
+	 * The latest view passed whose activity is not finishing is kept. Later calls return the same
+	 * instance, switched to that view.
 	 */
 	public static synchronized XymainlistDownloadManager getInstance(
 			XymainlistModuleListView moduleListView) {
 		if (instance == null) {
 			instance = new XymainlistDownloadManager(moduleListView);
+		} else if (moduleListView != null && instance.moduleistView != moduleListView) {
+			Activity activity = ((XymainlistModuleListFragment) moduleListView).getActivity();
+			if (activity != null && !activity.isFinishing()) {
+				instance.moduleistView = moduleListView;
+				instance.context = activity;
+			}
 		}
 		return instance;
 	}
@@ -251,6 +258,8 @@ public class XymainlistDownloadManager {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				data.setDownloadingState(STATE_NONE);
+				notifyDownloadStateChanged(data);
 			}
 
 		}
