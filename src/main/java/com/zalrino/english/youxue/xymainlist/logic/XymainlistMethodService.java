@@ -124,7 +124,9 @@ public class XymainlistMethodService {
 			strs[1] = "";
 			return strs;
 		}
-		int index = title.indexOf(digit);
+		Matcher matcher = Pattern.compile("(?<![^ ])" + digit + "(?![^ ])").matcher(title);
+		matcher.find();
+		int index = matcher.start();
 		strs[0] = title.substring(0, digit.length() + index);
 		strs[1] = title.substring(digit.length() + index, title.length());
 		return strs;
