@@ -74,11 +74,10 @@ public class XymainlistModuleService extends YouxueBaseExtraService
      */
     public CylafenCoreStorageSpace getModuleStorageById(XymainlistModuleInfo moduleInfo)
     {
-        // Falls back to this module's own storage when the module name is null or no service is
-        // registered under the code name. The null check is on the name, but the lookup uses the
-        // code name.
+        // Falls back to this module's own storage when the code name is null or no service is
+        // registered under the code name.
         CylafenCoreStorageSpace iStorage = iStorage();
-        if(moduleInfo.getModuleName()!=null){
+        if(moduleInfo.getModularCodeName()!=null){
             CylafenCoreModuleService cylafenCoreModuleService = CylafenCoreApplication.getInstance().getCoreModuleManager().findCoreModuleService(moduleInfo.getModularCodeName());
             if(cylafenCoreModuleService!=null)
             {
