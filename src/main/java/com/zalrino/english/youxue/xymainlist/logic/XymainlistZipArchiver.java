@@ -109,8 +109,9 @@ public class XymainlistZipArchiver extends XymainlistBaseArchiver {
                 i++;
             }
         } catch (ZipException e) {
-            // An invalid archive or failed open is only logged; the end callback below still runs.
+            // An invalid archive or failed open is logged and thrown on, so the caller reports the error.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         if (charsetChange) {
             this.doUnArchiver(unrarFile, unrarPath, password, "GBK", listener);
