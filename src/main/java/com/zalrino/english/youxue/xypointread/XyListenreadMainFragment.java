@@ -120,8 +120,8 @@ public class XyListenreadMainFragment extends YouxueBaseFragment implements View
 	 */
 	private void getCatalogueListFromNet(final boolean showDailog) {
 		// The catalogue list comes first, and the free-range request is chained from its success
-		// because getFreeEndPage needs catalogueInfors. If parsing throws, the exception is only
-		// printed and the page is never rendered.
+		// because getFreeEndPage needs catalogueInfors. If parsing throws, the error view is
+		// shown and the page is never rendered.
 		new XypointreadActionDo().setListener(new NetSuccessFailedListener() {
 			@Override
 			public void onSuccess(AbstractNetRecevier abstractNetRecevier, String url, String msg) {
@@ -132,6 +132,7 @@ public class XyListenreadMainFragment extends YouxueBaseFragment implements View
 					XyListenreadMainFragment.this.initReadFreeRange();
 				} catch (Exception e) {
 					e.printStackTrace();
+					showError();
 				}
 			}
 
@@ -195,7 +196,7 @@ public class XyListenreadMainFragment extends YouxueBaseFragment implements View
 	}
 
 	public void upData(int stairIndex, int secondaryIndex) {
-		if(catalogueInfors==null||catalogueInfors.get(stairIndex)==null){
+		if(catalogueInfors==null||stairIndex<0||stairIndex>=catalogueInfors.size()||catalogueInfors.get(stairIndex)==null){
 			return ;
 		}
 		if (catalogueInfors.get(stairIndex).getConfiglist() != null && catalogueInfors.get(stairIndex).getConfiglist().size() > 0) {// 有二级标题
@@ -374,6 +375,9 @@ public class XyListenreadMainFragment extends YouxueBaseFragment implements View
 	 * 设置更新左上标题
 	 */
 	private void refreshTitleDisplay() {
+		if (catalogueInfors == null || stairIndex >= catalogueInfors.size()) {
+			return;
+		}
 		//一、二级标题,一级标题下有无二级标题的情况
 		String stairTitle = catalogueInfors.get(stairIndex) != null ? catalogueInfors.get(stairIndex).getFirstTitle() : null;
 		String secondaryTitle = null;
@@ -402,7 +406,7 @@ public class XyListenreadMainFragment extends YouxueBaseFragment implements View
 		int num = pageToNums.get(index).getNums().indexOf(new XyPageImageNum(titleNum));
 		num = num > 0 ? num : 0;
 		pageToNums.get(index).getNums().get(num).getTitle();
-		Log.e("1",pageToNums.get(index).getNums().get(num).getTitle());
+		Log.e("1",String.valueOf(pageToNums.get(index).getNums().get(num).getTitle()));
 		String modutitle = pageToNums.get(index).getNums().get(num).getTitle();
 		if(modutitle == null || modutitle.isEmpty()){
 			tv_module_title.setVisibility(View.INVISIBLE);
@@ -449,8 +453,11 @@ public class XyListenreadMainFragment extends YouxueBaseFragment implements View
         }
 		// The end page is widened to the last image number listed for it, or for the nearest lower
 		// listed page, so every image of that page stays free.
-		int index = getIndexWithPage(freeEndPage);
 		if (pageToNums == null || pageToNums.size() == 0) {
+			return 0;
+		}
+		int index = getIndexWithPage(freeEndPage);
+		if (index < 0) {
 			return 0;
 		}
 		if (pageToNums.get(index).getNums() != null && pageToNums.get(index).getNums().size() > 0) {
@@ -636,7 +643,7 @@ public class XyListenreadMainFragment extends YouxueBaseFragment implements View
 	public void onClick(View v) {
 		if (v == tv_title) {
 			Log.e("HH", "配套xx");
-			if (catalogueInfors == null ) {
+			if (catalogueInfors == null || catalogueInfors.isEmpty()) {
 				return;
 			}
 			animHideMainTitle();
@@ -951,7 +958,7 @@ public class XyListenreadMainFragment extends YouxueBaseFragment implements View
 
 	@Override
 	public void changePlayBtnState(boolean state) {
-		listenreadModes.getPlay().setSelected(true);
+		listenreadModes.getPlay().setSelected(state);
 	}
 
 	@Override
