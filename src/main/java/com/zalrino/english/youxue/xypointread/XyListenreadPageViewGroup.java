@@ -389,8 +389,13 @@ import java.util.List;
 		  layoutHeight=MeasureSpec.getSize(heightMeasureSpec);
 		  Log.i(TAG,"**** specSize_Widht "+layoutWidth+" * specSize_Heigth   *****"+layoutHeight);
 		  //缩放的比例
+		  float oldWidthScale=widthScale;
+		  float oldHeightScale=heightScale;
 		  widthScale=layoutWidth/stanardWidth;
 		  heightScale=layoutHeight/stanardHeight;
+		  if(oldWidthScale!=widthScale||oldHeightScale!=heightScale){
+			  setFuDuLocation();//按新的比例重新计算复读图标和边框
+		  }
 
 		  // The spec size is used as is, whatever the measure mode.
 		  setMeasuredDimension((int)layoutWidth,(int)layoutHeight);
