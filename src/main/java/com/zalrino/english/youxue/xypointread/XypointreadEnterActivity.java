@@ -70,6 +70,8 @@ public class XypointreadEnterActivity extends YouxueBaseTransparentActivity {
                     rootActivity.startActivity(intent);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    finish();
+                    ToastUtil.ToastString(rootActivity, "请求服务器失败，请重试");
                 }
             }
 
