@@ -105,9 +105,9 @@ public class XypointreadMainFragment extends YouxueBaseFragment implements View.
 
     //跳页
     public void upData(int stairIndex, int secondaryIndex) {
-        // stairIndex and secondaryIndex must be valid indexes. get() throws on an empty list or
-        // out-of-range index rather than returning null.
-        if (catalogueInfors == null || catalogueInfors.get(stairIndex) == null) {
+        // An empty list or out-of-range stairIndex returns early. secondaryIndex must be a valid
+        // index; get() throws on an out-of-range index rather than returning null.
+        if (catalogueInfors == null || stairIndex < 0 || stairIndex >= catalogueInfors.size() || catalogueInfors.get(stairIndex) == null) {
             return;
         }
         if (catalogueInfors.get(stairIndex).getConfiglist() != null && catalogueInfors.get(stairIndex).getConfiglist().size() > 0) {
@@ -139,12 +139,13 @@ public class XypointreadMainFragment extends YouxueBaseFragment implements View.
                     Gson gson = recevier.getGson();
                     // The whole list is replaced by the parsed response. The free-range request is
                     // only sent after this succeeds, because type 0 free ranges are resolved
-                    // against catalogueInfors. A parse failure leaves the screen without content.
+                    // against catalogueInfors. A parse failure shows the error view.
                     catalogueInfors = gson.fromJson(msg, recevier.getEntity().getType());
 
                     initReadFreeRange();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showError();
                 }
             }
 
@@ -362,8 +363,11 @@ public class XypointreadMainFragment extends YouxueBaseFragment implements View.
 
     //设置顶部目录
     private void refreshTitleDisplay() {
-        // Requires catalogueInfors to be non-empty and stairIndex and secondaryIndex to be in
-        // range. get() is called on both lists without bounds checks.
+        // An empty list or out-of-range stairIndex leaves the title as it is. secondaryIndex must
+        // be in range; get() is called on the second list without a bounds check.
+        if (catalogueInfors == null || stairIndex >= catalogueInfors.size()) {
+            return;
+        }
         String stairTitle = null;
         String secondaryTitle = null;
         stairTitle = catalogueInfors.get(stairIndex) == null ? null : catalogueInfors.get(stairIndex).getFirstTitle();
@@ -543,7 +547,7 @@ public class XypointreadMainFragment extends YouxueBaseFragment implements View.
     @Override
     public void onClick(View v) {
         if (v == tv_title) {
-            if (catalogueInfors == null) {
+            if (catalogueInfors == null || catalogueInfors.isEmpty()) {
                 return;
             }
             animHideMainTitle();
