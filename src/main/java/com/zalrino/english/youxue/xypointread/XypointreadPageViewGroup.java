@@ -388,6 +388,7 @@ public class XypointreadPageViewGroup  extends ViewGroup {
         // 200 px.
         widthScale = layoutWidth / stanardWidth;
         heightScale = layoutHeight / stanardHeight;
+        setFuDuLocation();
         setMeasuredDimension((int)layoutWidth, (int)layoutHeight);
 
         for (int i = 0; i < childCount; i++) {
