@@ -124,9 +124,8 @@ public class XylistenreadCatalogueImg {
                 if (!show) {
                     rootView.setVisibility(View.GONE);
                 }
-                // This flips instead of copying show, so it matches the real state only while show
-                // and hide calls alternate and each fade ends.
-                thumbnailVisiably = !thumbnailVisiably;
+                // This copies show, so it matches the real state once the fade ends.
+                thumbnailVisiably = show;
 
             }
 
