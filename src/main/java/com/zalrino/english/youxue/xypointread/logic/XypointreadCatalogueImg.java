@@ -25,8 +25,8 @@ public class XypointreadCatalogueImg {
     private Gallery gallery;
     private XypointreadCatalogueImgAdapter adp;
     /**
-     * This flag is flipped at the end of every fade rather than set from mode. It matches the real
-     * visibility only while show and hide calls alternate.
+     * This flag is set from mode at the end of every fade, so it follows the last finished
+     * show or hide call.
      */
     private boolean thumbnailVisiably = false;
     private XypointreadView pointreadView;
@@ -131,7 +131,7 @@ public class XypointreadCatalogueImg {
                 if (!sp) {
                     rootView.setVisibility(View.GONE);
                 }
-                thumbnailVisiably = !thumbnailVisiably;// 动画结束后把显示状态置反
+                thumbnailVisiably = sp;// 动画结束后按mode设置显示状态
             }
 
             @Override
