@@ -141,15 +141,15 @@ public class XypointreadImageUtils {
             tempHeight = imgHeight / xypointreadDialogButtonConfig.getHeight();
             xypointreadDialogButtonConfig.setMulriple(tempWidth < tempHeight ? tempWidth : tempHeight);
         }
-        if (width > imgWidth && height < imgHeight) {
+        if (width > imgWidth && height <= imgHeight) {
             tempWidth = imgWidth / xypointreadDialogButtonConfig.getWidth();
             xypointreadDialogButtonConfig.setMulriple(tempWidth);
         }
-        if (width < imgWidth && height > imgHeight) {
+        if (width <= imgWidth && height > imgHeight) {
             tempHeight = imgHeight / xypointreadDialogButtonConfig.getHeight();
             xypointreadDialogButtonConfig.setMulriple(tempHeight);
         }
-        if (width < imgWidth && height < imgHeight) {
+        if (width <= imgWidth && height <= imgHeight) {
             xypointreadDialogButtonConfig.setMulriple(mulriple);
         }
 
