@@ -100,7 +100,7 @@ public class XypointreadUtils
                 if(f.exists() && f.isDirectory() && f.getName().contains("page"))
                 {
                     String str = f.getName().substring(4, f.getName().length());
-                    if(0 == pageRange[0])
+                    if(0 == pageNum)
                     {
                         pageRange[0] = Integer.parseInt(str);
                     }
@@ -152,13 +152,16 @@ public class XypointreadUtils
         // Splits on runs of spaces and takes the first token made only of digits. The title is cut
         // just after that token: "Unit 1 Hello" gives {"Unit 1", " Hello"}.
         String [] array = title.split(" +");
+        int pos = 0;
         for(int i = 0; i < array.length; i++)
         {
+            pos = title.indexOf(array[i], pos);
             if(array[i].matches("[0-9]+"))
             {
                 str = array[i];
                 break;
             }
+            pos += array[i].length();
         }
         if("".equals(str))
         {
@@ -167,7 +170,7 @@ public class XypointreadUtils
         }
         else
         {
-            int pos = title.indexOf(str);
+            pos = title.indexOf(str, pos);
             ret[0] = title.substring(0, str.length() + pos);
             ret[1] = title.substring(str.length() + pos, title.length());
         }
