@@ -43,8 +43,8 @@ public class XyworkbookEnterActivity extends YouxueBaseTransparentActivity {
             Intent intent = new Intent();
             intent.setClass(rootActivity, XyworkbookMainActivity.class);
             Bundle bundle = new Bundle();
-            // A unit that is not a whole number throws here. It is only logged, and nothing is
-            // started.
+            // A unit that is not a whole number throws here. It is reported, nothing is
+            // started, and this activity closes.
             bundle.putInt("FirstIitle",Integer.valueOf(FirstIitle));
             // SecondIitle is optional. When it is left out, XyworkbookMainActivity reads its
             // default of -1.
@@ -60,6 +60,8 @@ public class XyworkbookEnterActivity extends YouxueBaseTransparentActivity {
             rootActivity.finish();
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            ToastUtil.ToastString(rootActivity, "没有足够参数");
+            finish();
         }
 
 
