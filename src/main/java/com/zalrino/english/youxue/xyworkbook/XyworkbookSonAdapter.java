@@ -113,6 +113,9 @@ public class XyworkbookSonAdapter extends BaseAdapter {
             String title = eTertiary.getTitle().substring(dotIndex + 1, eTertiary.getTitle().length()).trim();
             HelperUtil.initSetText(sonnum, num);
             HelperUtil.initSetText(sontitle, title);
+        } else {
+            sonnum.setText("");
+            sontitle.setText("");
         }
         //更改ui，将子页面其他播放状态更改为暂停状态
 
