@@ -13,18 +13,21 @@ public class XyworkbookActionService {
 		// Hello"}.
 		String[] seps = title.split(" +");
 		String number = "";
+		int offset = 0;
 		for (int i=0; i<seps.length;i++) {
+			offset = title.indexOf(seps[i], offset);
 			if(seps[i].matches("[0-9]+")){
 				number = seps[i];
 				break;
 			}
+			offset += seps[i].length();
 		}
 		if("".equals(number)){
 			strs[0] = title;
 			strs[1] = "";
 			return strs;
 		}else{
-			int pos = title.indexOf(number);
+			int pos = offset;
 			strs[0] = title.substring(0, pos+number.length());
 			strs[1] = title.substring(pos+number.length(), title.length());
 			return strs;
