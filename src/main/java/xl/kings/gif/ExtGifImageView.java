@@ -1,6 +1,7 @@
 package xl.kings.gif;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -41,7 +42,23 @@ public class ExtGifImageView extends GifImageView {
     public void setGifs(int defaultGif, int pressedGif) {
         defaultDrawable = loadGif(defaultGif);
         pressedDrawable = pressedGif == 0 ? null : loadGif(pressedGif);
-        setImageDrawable(defaultDrawable);
+        showDrawable(defaultDrawable);
+    }
+
+    /**
+     * Shows a drawable while keeping the shared MultiCallback on both the new and the old drawable.
+     */
+    private void showDrawable(ExtGifDrawable drawable) {
+        Drawable current = getDrawable();
+        Drawable.Callback oldCallback = current == null ? null : current.getCallback();
+        Drawable.Callback newCallback = drawable == null ? null : drawable.getCallback();
+        setImageDrawable(drawable);
+        if (current != null && current != drawable && oldCallback instanceof MultiCallback) {
+            current.setCallback(oldCallback);
+        }
+        if (drawable != null && newCallback instanceof MultiCallback) {
+            drawable.setCallback(newCallback);
+        }
     }
 
     /**
@@ -80,14 +97,14 @@ public class ExtGifImageView extends GifImageView {
      */
     private void playPressed() {
         final ExtGifDrawable pressed = pressedDrawable;
-        setImageDrawable(pressed);
+        showDrawable(pressed);
         pressed.clearAnimationListener();
         pressed.reset();
         pressed.addAnimationListener(new AnimationListener() {
             @Override
             public void onAnimationCompleted(int loopNumber) {
                 pressed.clearAnimationListener();
-                setImageDrawable(defaultDrawable);
+                showDrawable(defaultDrawable);
                 if (gifClickListener != null) {
                     gifClickListener.onPressedAnimationCompleted();
                 }
