@@ -6,6 +6,7 @@ import android.support.v4.util.LruCache;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -41,8 +42,8 @@ public class GifLoader {
     }
 
     /**
-     * Synchronized so concurrent first calls build only one loader; the context of the first call
-     * is kept and later contexts are ignored.
+     * Synchronized so concurrent first calls build only one loader; the application context of the
+     * first call is kept and later contexts are ignored.
      */
     public static synchronized GifLoader getInstance(Context context) {
         if (loader == null) {
@@ -61,6 +62,7 @@ public class GifLoader {
     public ExtGifDrawable getGif(String path) {
         ExtGifDrawable gifDrawable = mPathMemLruCache.get(path);////默认为null
         if (null == gifDrawable) {
+            sourceIs = null;
             try {
                 file = new File(path);
                 sourceIs = new FileInputStream(file);
@@ -72,6 +74,12 @@ public class GifLoader {
                 // On any failure null is returned and nothing is cached, so the next call for this
                 // path tries again.
                 e.printStackTrace();
+                if (sourceIs != null) {
+                    try {
+                        sourceIs.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         return gifDrawable;
@@ -164,7 +172,7 @@ public class GifLoader {
             mPathMemLruCache = new LruCache<String, ExtGifDrawable>(mMemCacheMaxSize);
             multiPathCallbacks = new HashMap<>();
             mCacheInit = true;
-            this.context = context;
+            this.context = context.getApplicationContext();
         }
     }
 }
