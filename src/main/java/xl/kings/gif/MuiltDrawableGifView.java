@@ -26,6 +26,9 @@ public class MuiltDrawableGifView extends GifImageView {
     private GifClickListener gifClickListener;
     private GifTransiteCompleteListener completeListener;
 
+    private AnimationListener transitionListener;
+    private AnimationListener pressedListener;
+
     public MuiltDrawableGifView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -59,10 +62,10 @@ public class MuiltDrawableGifView extends GifImageView {
                  */
                 setImageDrawable(transitionDrawable);
 
-                // The drawable is shared, so listeners left by an earlier call here or in another
-                // view are removed before adding this one.
-                transitionDrawable.clearAnimationListener();
-                transitionDrawable.addAnimationListener(new AnimationListener() {
+                // The drawable is shared, so only the listener left by an earlier call in this
+                // view is removed before adding this one.
+                transitionDrawable.removeAnimationListener(transitionListener);
+                transitionListener = new AnimationListener() {
                     @Override
                     public void onAnimationCompleted(int loopNumber) {
                         if (null != defaultDrawable) {
@@ -101,7 +104,8 @@ public class MuiltDrawableGifView extends GifImageView {
                             }
                         });
                     }
-                });
+                };
+                transitionDrawable.addAnimationListener(transitionListener);
 
                 /*过渡图片回调*/
                 transitionCallback.addView(this);
@@ -110,12 +114,16 @@ public class MuiltDrawableGifView extends GifImageView {
                 transitionDrawable.setCallback(transitionCallback);
 
                 /*默认图片回调*/
-                defaultCallback.addView(this);
-                defaultDrawable.setCallback(defaultCallback);
+                if (null != defaultDrawable) {
+                    defaultCallback.addView(this);
+                    defaultDrawable.setCallback(defaultCallback);
+                }
 
                 /*按压图片回调*/
-                pressedCallback.addView(this);
-                pressedDrawable.setCallback(pressedCallback);
+                if (null != pressedDrawable) {
+                    pressedCallback.addView(this);
+                    pressedDrawable.setCallback(pressedCallback);
+                }
 
             }
         } catch (Resources.NotFoundException e) {
@@ -168,14 +176,16 @@ public class MuiltDrawableGifView extends GifImageView {
                             setImageDrawable(pressedDrawable);
                         }
                         //按压图片播放完毕后恢复默认图片
-                        pressedDrawable.addAnimationListener(new AnimationListener() {
+                        pressedDrawable.removeAnimationListener(pressedListener);
+                        pressedListener = new AnimationListener() {
                             @Override
                             public void onAnimationCompleted(int loopNumber) {
                                 if (null != defaultDrawable) {
                                     setImageDrawable(defaultDrawable);
                                 }
                             }
-                        });
+                        };
+                        pressedDrawable.addAnimationListener(pressedListener);
 
                         // Called after the pressed drawable is shown, not after it finishes.
                         if (null != gifClickListener) {
