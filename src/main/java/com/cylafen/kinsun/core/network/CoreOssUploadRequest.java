@@ -157,6 +157,7 @@ public class CoreOssUploadRequest implements PostRequestBuilder {
                     if (requestCallback != null) {
                         requestCallback.onFailed(ex.getMessage());
                     }
+                    return;
                 }
 
                 if (requestCallback != null) {
