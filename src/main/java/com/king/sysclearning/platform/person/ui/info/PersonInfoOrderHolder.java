@@ -89,7 +89,7 @@ public class PersonInfoOrderHolder<T> extends PersonBaseViewHolderItem<T> implem
 		if (TextUtils.isEmpty(dataStr)) {
 			return time;
 		}
-		String data = dataStr.replace("/Date(", "").replace(")/", "");
+		String data = dataStr.replace("/Date(", "").replace(")/", "").replaceAll("^(-?\\d+)[+-]\\d{4}$", "$1");
 		Date date = null;
 		try {
 			// If the number fails to parse for any reason, the ISO pattern is tried next.
@@ -114,7 +114,7 @@ public class PersonInfoOrderHolder<T> extends PersonBaseViewHolderItem<T> implem
 		if (TextUtils.isEmpty(dataStr)) {
 			return time.toString();
 		}
-		String data = dataStr.replace("/Date(", "").replace(")/", "");
+		String data = dataStr.replace("/Date(", "").replace(")/", "").replaceAll("^(-?\\d+)[+-]\\d{4}$", "$1");
 		Date date = null;
 		try {
 			date = new Date(Long.parseLong(data));
@@ -139,7 +139,7 @@ public class PersonInfoOrderHolder<T> extends PersonBaseViewHolderItem<T> implem
 		if (TextUtils.isEmpty(dataStr)) {
 			return time.toString();
 		}
-		String data = dataStr.replace("/Date(", "").replace(")/", "");
+		String data = dataStr.replace("/Date(", "").replace(")/", "").replaceAll("^(-?\\d+)[+-]\\d{4}$", "$1");
 		Date date = null;
 		try {
 			date = new Date(Long.parseLong(data));
