@@ -239,7 +239,9 @@ public class XyFunnydubResultActivity extends YouxueBaseBarNoActivity implements
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        if (!mIsFullScreen) {
+            super.onBackPressed();
+        }
         // Back runs the same handling as the back button.
         ib_back.performClick();
     }
