@@ -136,8 +136,17 @@ public class XymainlistCatalogueInfor {
 
 	@Override
 	public boolean equals(Object o) {
-		// Identity is FirstTitileID alone; BookID is ignored. This object's id must be non-null.
-		return FirstTitileID.equals(((XymainlistCatalogueInfor) o).getFirstTitileID());
+		// Identity is FirstTitileID alone; BookID is ignored.
+		if (!(o instanceof XymainlistCatalogueInfor)) {
+			return false;
+		}
+		String otherID = ((XymainlistCatalogueInfor) o).getFirstTitileID();
+		return FirstTitileID == null ? otherID == null : FirstTitileID.equals(otherID);
+	}
+
+	@Override
+	public int hashCode() {
+		return FirstTitileID == null ? 0 : FirstTitileID.hashCode();
 	}
 
 	@Override

@@ -71,9 +71,9 @@ public class XymainlistSecondCatalogueInfor {
 	
 	@Override
 	public boolean equals(Object o) {
-		// Equal when SecondTitleID matches. An argument with a null id is never equal, and this
-		// object's id must be non-null, or the call throws.
-		if (((XymainlistSecondCatalogueInfor) o).getSecondTitleID() != null && SecondTitleID.equals(((XymainlistSecondCatalogueInfor) o).getSecondTitleID()))
+		// Equal when SecondTitleID matches. An argument with a null id, or of another type, is
+		// never equal.
+		if (o instanceof XymainlistSecondCatalogueInfor && ((XymainlistSecondCatalogueInfor) o).getSecondTitleID() != null && ((XymainlistSecondCatalogueInfor) o).getSecondTitleID().equals(SecondTitleID))
 			return true;
 		else
 			return false;
