@@ -121,7 +121,8 @@ public class MediaPlayerUtil {
 
     /**
      * 播放网络音频文件. Messages sent to handler: what = 2 when the audio is still under 100%
-     * buffered playTimeOut ms after the call, what = 1 on a playback error or exception.
+     * buffered and not playing playTimeOut ms after the call, what = 1 on a playback error or
+     * exception.
      */
     public static void playFromIntenet(Context context, String url, final Handler handler,
                                        MediaPlayer.OnPreparedListener preparedListener) {
@@ -135,7 +136,7 @@ public class MediaPlayerUtil {
             mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                    if (percent < 100 && (System.currentTimeMillis() - startTime) > playTimeOut) {
+                    if (percent < 100 && !mp.isPlaying() && (System.currentTimeMillis() - startTime) > playTimeOut) {
                         stop();
                         sendMessage(handler, 2, "播放超时,请检查网络~");
                     }
