@@ -23,7 +23,7 @@ public abstract class ListenTestBase extends HomeTestBase {
     /**
      * Stores the user's permission record for book 101 the way a granted activation stores it (test
      * code only: the activation stand-in grants none), so the listening service has combo access
-     * and plays beyond the first entry (gate G6).
+     * and plays beyond the first entry.
      */
     protected void withCombo() {
         YouxuePermissionsController.getSourceService().iStorage().sharePreSave(
