@@ -34,7 +34,7 @@ public class PersonActionService {
         // This jump shares its target activity with the role, info and order jumps. Only the
         // intType value tells them apart, so it must match what PersonInfoActivity reads.
         personRoleIntent.putExtra("intType",
-                10083);
+                PersonInfoActivity.PERSONAL_SAVEINFO);
         currentActivity.startActivity(personRoleIntent);
     }
 
@@ -50,7 +50,7 @@ public class PersonActionService {
         Intent personRoleIntent = new Intent(currentActivity,
                 PersonInfoActivity.class);
         personRoleIntent.putExtra("intType",
-                10081);
+                PersonInfoActivity.PERSONAL_ROLE);
         currentActivity.startActivity(personRoleIntent);
     }
 
@@ -66,7 +66,7 @@ public class PersonActionService {
         Intent personInfoIntent = new Intent(currentActivity,
                 PersonInfoActivity.class);
         personInfoIntent.putExtra("intType",
-                10082);
+                PersonInfoActivity.PERSONAL_INFO);
         currentActivity.startActivity(personInfoIntent);
     }
 
@@ -97,7 +97,7 @@ public class PersonActionService {
         Intent myOrderIntent = new Intent(currentActivity,
                 PersonInfoActivity.class);
         myOrderIntent.putExtra("intType",
-                10085);
+                PersonInfoActivity.PERSONAL_ORDER);
         currentActivity.startActivity(myOrderIntent);
     }
 

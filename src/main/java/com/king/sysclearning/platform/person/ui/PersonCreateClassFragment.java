@@ -33,7 +33,7 @@ public class PersonCreateClassFragment extends YxappBaseFragment {
         // Only the create-class button is handled; clicks on other views are ignored.
         if (btn_create_class == view) {
             Intent intent = new Intent(rootActivity, PersonInfoActivity.class);
-            intent.putExtra("intType", 10087);
+            intent.putExtra("intType", PersonInfoActivity.PERSONAL_CREATE_CLASS_H5);
             rootActivity.startActivity(intent);
             // The hosting activity is closed after the info screen starts, so going back from that
             // screen does not return here.

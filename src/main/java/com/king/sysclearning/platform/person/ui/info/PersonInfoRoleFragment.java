@@ -60,10 +60,10 @@ public class PersonInfoRoleFragment extends YxappBaseFragment implements View.On
                         public void onClick(View view) {
 
                             // The teacher path makes no request here. It opens PersonInfoActivity
-                            // with intType 10083 and finishes this screen, so back does not return
+                            // with intType PERSONAL_SAVEINFO and finishes this screen, so back does not return
                             // to the role choice.
                             Intent intent = new Intent(getActivity(), PersonInfoActivity.class);
-                            intent.putExtra("intType", 10083);
+                            intent.putExtra("intType", PersonInfoActivity.PERSONAL_SAVEINFO);
                             rootActivity.startActivity(intent);
                             rootActivity.finish();
                         }
