@@ -30,15 +30,16 @@ public abstract class CylafenCoreWebBarActivity extends CylafenCoreBarNoActivity
     }
 
     /**
-     * Layer codes: 153 uses the layer stub and keeps the plain one; 152 uses the layer stub and
-     * removes the plain one; 1 uses the plain stub and removes the layer one; any other value,
-     * including the default 0, uses the plain stub and leaves the layer one.
+     * Layer codes: CASCADING uses the layer stub and keeps the plain one; CASCADING_GONE uses the
+     * layer stub and removes the plain one; VERTICAL_GONE uses the plain stub and removes the layer
+     * one; any other value, including the default VERTICAL, uses the plain stub and leaves the
+     * layer one.
      */
     protected ViewStub initToolBarViewStub(View rootView) {
         ViewStub viewStub;
-        if (getToolBarLayer() == 153) {
+        if (getToolBarLayer() == CASCADING) {
             viewStub = (ViewStub) rootView.findViewById(R.id.core_base_ui_viewstub_layer_toolbar);
-        } else if (getToolBarLayer() == 152) {
+        } else if (getToolBarLayer() == CASCADING_GONE) {
             ViewStub viewStubGone = (ViewStub) rootView.findViewById(R.id.core_base_ui_viewstub_toolbar);
             viewStub = (ViewStub) rootView.findViewById(R.id.core_base_ui_viewstub_layer_toolbar);
             // 移除未使用的普通toolbar占位
@@ -46,7 +47,7 @@ public abstract class CylafenCoreWebBarActivity extends CylafenCoreBarNoActivity
                 ViewGroup viewGroup = (ViewGroup) viewStubGone.getParent();
                 viewGroup.removeView(viewStubGone);
             }
-        } else if (getToolBarLayer() == 1) {
+        } else if (getToolBarLayer() == VERTICAL_GONE) {
             viewStub = (ViewStub) rootView.findViewById(R.id.core_base_ui_viewstub_toolbar);
             // 移除未使用的浮层toolbar占位
             ViewStub viewStubGone = (ViewStub) rootView.findViewById(R.id.core_base_ui_viewstub_layer_toolbar);
