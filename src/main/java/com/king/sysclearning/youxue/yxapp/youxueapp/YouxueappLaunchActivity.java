@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -203,12 +204,12 @@ public class YouxueappLaunchActivity extends YxappBaseSplashActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1010 resumes the download only if the update service exists. It is created
-        // only after storage permission is granted.
-        if (requestCode == 16061) {
+        // RC_APPLY_INSTALL_PERM resumes the download only if the update service exists. It is
+        // created only after storage permission is granted.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             //权限设置页返回
             storagePermissonTask();
-        } else if (requestCode == 1010 && launchUpdateService != null) {
+        } else if (requestCode == Permission.RC_APPLY_INSTALL_PERM && launchUpdateService != null) {
             //更新app页面返回
             launchUpdateService.goToDownloadApk();
         }

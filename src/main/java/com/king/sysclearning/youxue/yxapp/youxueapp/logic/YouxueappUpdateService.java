@@ -28,6 +28,7 @@ import com.cylafen.kinsun.core.network.wrap.AbstractNetRecevier;
 import com.cylafen.kinsun.core.network.wrap.NetSuccessFailedListener;
 import com.cylafen.kinsun.ui.core.dialog.MaterialDialog;
 import com.cylafen.kinsun.ui.core.dialog.CylafenCoreDialogBuilder;
+import com.cylafen.kinsun.ui.core.util.Permission;
 
 import java.io.File;
 import java.io.IOException;
@@ -292,7 +293,7 @@ public class YouxueappUpdateService {
             if(!haveInstallPermisson) {
                 Uri packageURI = Uri.parse("package:" + activity.getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);//注意这个是8.0新API
-                activity.startActivityForResult(intent, 1010);
+                activity.startActivityForResult(intent, Permission.RC_APPLY_INSTALL_PERM);
             }else{
                 installApk(file);
             }
