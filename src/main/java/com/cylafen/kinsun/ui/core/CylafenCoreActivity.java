@@ -458,7 +458,7 @@ public abstract class CylafenCoreActivity extends AppCompatActivity implements C
     }
 
     @Override
-    @AfterPermissionGranted(1001)
+    @AfterPermissionGranted(Permission.RC_CALENDAR_PERM)
     public void calendarPermissonTask() {
         if (Permission.hasPermission(this, Permission.Category.Calendar)) {
             doAfterRequestCalendarPerm();
@@ -468,7 +468,7 @@ public abstract class CylafenCoreActivity extends AppCompatActivity implements C
     }
 
     @Override
-    @AfterPermissionGranted(1002)
+    @AfterPermissionGranted(Permission.RC_CAMERA_PERM)
     public void cameraPermissonTask() {
         if (Permission.hasPermission(this, Permission.Category.Camera)) {
             doAfterRequestCameraPerm();
@@ -478,7 +478,7 @@ public abstract class CylafenCoreActivity extends AppCompatActivity implements C
     }
 
     @Override
-    @AfterPermissionGranted(1003)
+    @AfterPermissionGranted(Permission.RC_CONTACTS_PERM)
     public void contactsPermissonTask() {
         if (Permission.hasPermission(this, Permission.Category.Contacts)) {
             doAfterRequestContactsPerm();
@@ -488,7 +488,7 @@ public abstract class CylafenCoreActivity extends AppCompatActivity implements C
     }
 
     @Override
-    @AfterPermissionGranted(1004)
+    @AfterPermissionGranted(Permission.RC_LOCATION_PERM)
     public void locationPermissonTask() {
         if (Permission.hasPermission(this, Permission.Category.Location)) {
             doAfterRequestLocationPerm();
@@ -498,7 +498,7 @@ public abstract class CylafenCoreActivity extends AppCompatActivity implements C
     }
 
     @Override
-    @AfterPermissionGranted(1005)
+    @AfterPermissionGranted(Permission.RC_MICROPHONE_PERM)
     public void microphonePermissonTask() {
         if (Permission.hasPermission(this, Permission.Category.Microphone)) {
             doAfterRequestMicrophonePerm();
@@ -508,7 +508,7 @@ public abstract class CylafenCoreActivity extends AppCompatActivity implements C
     }
 
     @Override
-    @AfterPermissionGranted(1006)
+    @AfterPermissionGranted(Permission.RC_PHONE_PERM)
     public void phonePermissonTask() {
         if (Permission.hasPermission(this, Permission.Category.Phone)) {
             doAfterRequestPhonePerm();
@@ -518,7 +518,7 @@ public abstract class CylafenCoreActivity extends AppCompatActivity implements C
     }
 
     @Override
-    @AfterPermissionGranted(1007)
+    @AfterPermissionGranted(Permission.RC_SENSORS_PERM)
     public void sensorsPermissonTask() {
         if (Permission.hasPermission(this, Permission.Category.Sensors)) {
             doAfterRequestSensorsPerm();
@@ -528,7 +528,7 @@ public abstract class CylafenCoreActivity extends AppCompatActivity implements C
     }
 
     @Override
-    @AfterPermissionGranted(1008)
+    @AfterPermissionGranted(Permission.RC_SMS_PERM)
     public void smsPermissonTask() {
         if (Permission.hasPermission(this, Permission.Category.SMS)) {
             doAfterRequestSMSPerm();
@@ -538,7 +538,7 @@ public abstract class CylafenCoreActivity extends AppCompatActivity implements C
     }
 
     @Override
-    @AfterPermissionGranted(1009)
+    @AfterPermissionGranted(Permission.RC_STORAGE_PERM)
     public void storagePermissonTask() {
         if (Permission.hasPermission(this, Permission.Category.Storage)) {
             doAfterRequestStoragePerm();

@@ -731,7 +731,7 @@ public abstract class CylafenCoreFragment extends Fragment implements
     }
 
     @Override
-    @AfterPermissionGranted(1001)
+    @AfterPermissionGranted(Permission.RC_CALENDAR_PERM)
     public void calendarPermissonTask() {
         // If the permission is already granted the hook runs at once; otherwise it runs only
         // through the rerun after the grant.
@@ -745,7 +745,7 @@ public abstract class CylafenCoreFragment extends Fragment implements
     }
 
     @Override
-    @AfterPermissionGranted(1002)
+    @AfterPermissionGranted(Permission.RC_CAMERA_PERM)
     public void cameraPermissonTask() {
         if (Permission.hasPermission(rootActivity, Permission.Category.Camera)) {
             // Have permission, do the thing!
@@ -757,7 +757,7 @@ public abstract class CylafenCoreFragment extends Fragment implements
     }
 
     @Override
-    @AfterPermissionGranted(1003)
+    @AfterPermissionGranted(Permission.RC_CONTACTS_PERM)
     public void contactsPermissonTask() {
         if (Permission.hasPermission(rootActivity, Permission.Category.Contacts)) {
             // Have permission, do the thing!
@@ -769,7 +769,7 @@ public abstract class CylafenCoreFragment extends Fragment implements
     }
 
     @Override
-    @AfterPermissionGranted(1004)
+    @AfterPermissionGranted(Permission.RC_LOCATION_PERM)
     public void locationPermissonTask() {
         if (Permission.hasPermission(rootActivity, Permission.Category.Location)) {
             // Have permission, do the thing!
@@ -781,7 +781,7 @@ public abstract class CylafenCoreFragment extends Fragment implements
     }
 
     @Override
-    @AfterPermissionGranted(1005)
+    @AfterPermissionGranted(Permission.RC_MICROPHONE_PERM)
     public void microphonePermissonTask() {
         if (Permission.hasPermission(rootActivity, Permission.Category.Microphone)) {
             // Have permission, do the thing!
@@ -793,7 +793,7 @@ public abstract class CylafenCoreFragment extends Fragment implements
     }
 
     @Override
-    @AfterPermissionGranted(1006)
+    @AfterPermissionGranted(Permission.RC_PHONE_PERM)
     public void phonePermissonTask() {
         if (Permission.hasPermission(rootActivity, Permission.Category.Phone)) {
             // Have permission, do the thing!
@@ -805,7 +805,7 @@ public abstract class CylafenCoreFragment extends Fragment implements
     }
 
     @Override
-    @AfterPermissionGranted(1007)
+    @AfterPermissionGranted(Permission.RC_SENSORS_PERM)
     public void sensorsPermissonTask() {
         if (Permission.hasPermission(rootActivity, Permission.Category.Sensors)) {
             // Have permission, do the thing!
@@ -817,7 +817,7 @@ public abstract class CylafenCoreFragment extends Fragment implements
     }
 
     @Override
-    @AfterPermissionGranted(1008)
+    @AfterPermissionGranted(Permission.RC_SMS_PERM)
     public void smsPermissonTask() {
         if (Permission.hasPermission(rootActivity, Permission.Category.SMS)) {
             // Have permission, do the thing!
@@ -829,7 +829,7 @@ public abstract class CylafenCoreFragment extends Fragment implements
     }
 
     @Override
-    @AfterPermissionGranted(1009)
+    @AfterPermissionGranted(Permission.RC_STORAGE_PERM)
     public void storagePermissonTask() {
         if (Permission.hasPermission(rootActivity, Permission.Category.Storage)) {
             // Have permission, do the thing!
