@@ -169,15 +169,15 @@ public class XylistenreadModes {
                 // 0 and 0.8, 9 to 18 gives 15 and 1.0, and above 18 gives 30 and 1.2. Releasing at
                 // 12 snaps to 15 at normal speed.
                 int por = seekBar.getProgress();
-                float speed = 1;
+                float speed = XypointreadManager.SPEED_NORMAL;
                 if (por <= 8) {
                     por = 0;
-                    speed = 0.8f;
+                    speed = XypointreadManager.SPEED_MIN;
                 } else if (por > 8 && por <= 18) {
                     por = 15;
                 } else {
                     por = 30;
-                    speed = 1.2f;
+                    speed = XypointreadManager.SPEED_MAX;
                 }
                 seekBar.setProgress(por);
                 XypointreadManager.getInstance(context).setSpeed(speed);
@@ -253,7 +253,7 @@ public class XylistenreadModes {
     private void setPlayOnClickEvent() {
         XypointreadModeConfig modeConfig = XypointreadManager.getInstance(context).getConfig();
         if (!play.isSelected()) {
-            if (modeConfig.getMode() == 0) {
+            if (modeConfig.getMode() == XypointreadManager.MODE_NONE) {
                 if (img_pz.isSelected()) {
                     img_pz.setSelected(false);
                     closeWaveView();
@@ -271,7 +271,7 @@ public class XylistenreadModes {
                 }
             }
         } else {
-            if (modeConfig.getMode() != 0) {
+            if (modeConfig.getMode() != XypointreadManager.MODE_NONE) {
                 play.setSelected(false);
                 pointreadView.stopCurrent();
             } else {
@@ -343,7 +343,7 @@ public class XylistenreadModes {
                 // In mode 3 the notice prompts according to how many sentences are in the range.
                 // None asks for the start, one asks for the end, and two or more hide the notice.
                 // A null range leaves the notice as it is.
-                if (modeConfig.getMode() == 3 && modeConfig.getFuDuRange() != null) {
+                if (modeConfig.getMode() == XypointreadManager.MODE_FD && modeConfig.getFuDuRange() != null) {
                     if (modeConfig.getFuDuRange().size() == 0) {
                         setFuduTips("请选择开始句", View.VISIBLE);
                     } else if (modeConfig.getFuDuRange().size() == 1) {
@@ -393,13 +393,13 @@ public class XylistenreadModes {
         XypointreadModeConfig modeConfig = XypointreadManager.getInstance(context).getConfig();
         int mode = modeConfig.getMode();
         // Mode 3 selects no button. Any mode outside 1, 2 and 4 leaves all three buttons cleared.
-        if (mode == 0) {
+        if (mode == XypointreadManager.MODE_NONE) {
             upDateImgBG(5);
-        } else if (mode == 1) {
+        } else if (mode == XypointreadManager.MODE_DJ) {
             img_dj.setSelected(true);
-        } else if (mode == 2) {
+        } else if (mode == XypointreadManager.MODE_DY) {
             img_dy.setSelected(true);
-        } else if (mode == 4) {
+        } else if (mode == XypointreadManager.MODE_ZC) {
             img_zc.setSelected(true);
         }
         setPlayBtnState(mode);
@@ -407,11 +407,11 @@ public class XylistenreadModes {
         int por = 0;
         // Exact float comparison matches the values the seek bar stores. Any other speed leaves
         // the thumb at 0.
-        if (speed == 0.8f) {
+        if (speed == XypointreadManager.SPEED_MIN) {
             por = 0;
-        } else if (speed == 1) {
+        } else if (speed == XypointreadManager.SPEED_NORMAL) {
             por = 15;
-        } else if (speed == 1.2f) {
+        } else if (speed == XypointreadManager.SPEED_MAX) {
             por = 30;
         }
         seekBar.setProgress(por);
@@ -453,9 +453,9 @@ public class XylistenreadModes {
 
     private void setPlayBtnState(int mode) {
         play.setVisibility(View.VISIBLE);
-        if (mode == 0) {
+        if (mode == XypointreadManager.MODE_NONE) {
             play.setBackgroundResource(R.drawable.xypointread_img_px_start);
-        } else if (3 == mode) {
+        } else if (XypointreadManager.MODE_FD == mode) {
             play.setBackgroundResource(R.drawable.xypointread_bg_btn_diandu_play);
             play.setVisibility(View.INVISIBLE);
         } else {
@@ -481,7 +481,7 @@ public class XylistenreadModes {
         } else {
             // In mode 0 all buttons are already cleared, so re-selecting the button last turned
             // off needs no clearing.
-            if (mode == 0 && dex == lastIndex) {
+            if (mode == XypointreadManager.MODE_NONE && dex == lastIndex) {
                 v.setSelected(true);
                 XypointreadManager.getInstance(context).setMode(dex);
                 setPlayBtnState(dex);
@@ -507,8 +507,8 @@ public class XylistenreadModes {
         // upDateImgBG selects v and this line unselects it, leaving all three buttons cleared for
         // mode 0.
         v.setSelected(false);
-        XypointreadManager.getInstance(context).setMode(0);
-        setPlayBtnState(0);
+        XypointreadManager.getInstance(context).setMode(XypointreadManager.MODE_NONE);
+        setPlayBtnState(XypointreadManager.MODE_NONE);
         img_pz.setImageResource(img_pz_addr);
     }
 }

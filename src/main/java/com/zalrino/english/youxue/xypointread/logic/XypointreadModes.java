@@ -174,15 +174,15 @@ public class XypointreadModes {
                 // anything higher to 30 at 1.2. For example, releasing at 12 snaps to 15 at normal
                 // speed.
                 int por = seekBar.getProgress();
-                float speed = 1.0f;
+                float speed = XypointreadManager.SPEED_NORMAL;
                 if (por <= 8) {
                     por = 0;
-                    speed = 0.8f;
+                    speed = XypointreadManager.SPEED_MIN;
                 } else if (por > 8 && por <= 18) {
                     por = 15;
                 } else {
                     por = 30;
-                    speed = 1.2f;
+                    speed = XypointreadManager.SPEED_MAX;
                 }
                 seekBar.setProgress(por);
                 XypointreadManager.getInstance(context).setSpeed(speed);
@@ -264,7 +264,7 @@ public class XypointreadModes {
         // starts or stops playback and closes the panel when starting.
         final XypointreadModeConfig modeConfig = XypointreadManager.getInstance(context).getConfig();
         if (!play.isSelected()) {
-            if (modeConfig.getMode() == 0) {
+            if (modeConfig.getMode() == XypointreadManager.MODE_NONE) {
                 if (img_pz.isSelected()) {
                     img_pz.setSelected(false);
                     closeWaveView();
@@ -284,7 +284,7 @@ public class XypointreadModes {
             }
 
         } else {
-            if (modeConfig.getMode() != 0) {
+            if (modeConfig.getMode() != XypointreadManager.MODE_NONE) {
                 play.setSelected(false);
                 pointreadView.stopCurrent();
             } else {
