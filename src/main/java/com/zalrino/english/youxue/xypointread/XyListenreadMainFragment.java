@@ -35,6 +35,7 @@ import com.zalrino.english.youxue.xypointread.logic.XypointreadManager;
 import com.zalrino.english.youxue.xypointread.logic.XypointreadPermissionsController;
 import com.zalrino.english.youxue.xypointread.logic.XypointreadUtils;
 import com.zalrino.english.youxue.xypointread.net.XypointreadActionDo;
+import com.zalrino.english.youxue.xypointread.net.XypointreadConstant;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.cylafen.kinsun.core.application.SimpleAnimatorListener;
@@ -101,7 +102,7 @@ public class XyListenreadMainFragment extends YouxueBaseFragment implements View
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Set in onCreate, before onViewCreated starts the catalogue request.
-		XypointreadImageUtils.setStandard(700, 964);
+		XypointreadImageUtils.setStandard(XypointreadConstant.PAGE_WIDTH_LISTENREAD, XypointreadConstant.PAGE_HEIGHT_LISTENREAD);
 	}
 
 	@Override

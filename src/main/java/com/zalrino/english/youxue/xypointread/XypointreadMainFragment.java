@@ -31,6 +31,7 @@ import com.zalrino.english.youxue.xypointread.logic.XypointreadModes;
 import com.zalrino.english.youxue.xypointread.logic.XypointreadPermissionsController;
 import com.zalrino.english.youxue.xypointread.logic.XypointreadUtils;
 import com.zalrino.english.youxue.xypointread.net.XypointreadActionDo;
+import com.zalrino.english.youxue.xypointread.net.XypointreadConstant;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.cylafen.kinsun.core.application.SimpleAnimatorListener;
@@ -84,7 +85,7 @@ public class XypointreadMainFragment extends YouxueBaseFragment implements View.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        XypointreadImageUtils.setStandard(747, 1046);
+        XypointreadImageUtils.setStandard(XypointreadConstant.PAGE_WIDTH_POINTREAD, XypointreadConstant.PAGE_HEIGHT_POINTREAD);
     }
 
     @Override
