@@ -14,6 +14,7 @@ import com.king.sysclearning.youxue.R;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.cylafen.kinsun.core.holder.HelperUtil;
 import com.cylafen.kinsun.core.holder.Onclick;
 import com.cylafen.kinsun.core.holder.ViewHolder;
@@ -141,13 +142,13 @@ public class CourseMainItemHolder extends ViewHolder implements View.OnClickList
 	// 按 FileDownloader 的下载状态值刷新界面
 	private void dohasDownLoadTask() {
 		final byte state = courseEntity.mDownloadTask.getStatus();
-		if (state == 3) {
+		if (state == FileDownloadStatus.progress) {
 			stateUiLoading();
 			updateProgress(courseEntity.mDownloadTask.getSmallFileSoFarBytes(), courseEntity.mDownloadTask.getSmallFileTotalBytes());
-		} else if (state == -3 || state == -4
-				|| state == -1 || state == -2) {
+		} else if (state == FileDownloadStatus.completed || state == FileDownloadStatus.warn
+				|| state == FileDownloadStatus.error || state == FileDownloadStatus.paused) {
 			stateUiStop();
-		} else if (state == 1 || state == 6 || state == 2) {
+		} else if (state == FileDownloadStatus.pending || state == FileDownloadStatus.started || state == FileDownloadStatus.connected) {
 			stateUiLoading();
 			// An unknown total shows an empty ring as 0 of 1, instead of the indeterminate state.
 			if (courseEntity.mDownloadTask.getSmallFileTotalBytes() <= 0) {
