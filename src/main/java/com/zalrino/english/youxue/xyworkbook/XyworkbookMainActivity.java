@@ -60,8 +60,8 @@ public class XyworkbookMainActivity extends YouxueBaseBarFragmentActivity implem
         if (moduleService().isEmpty(result))  //如果没有内容,默认
             eStairs = new ArrayList<XyworkbookEStair>();
         else {
-            Gson geans = new Gson();
-            eStairs = geans.fromJson(result.trim(), new TypeToken<List<XyworkbookEStair>>() {}.getType());
+            Gson gson = new Gson();
+            eStairs = gson.fromJson(result.trim(), new TypeToken<List<XyworkbookEStair>>() {}.getType());
         }
         // The saved playback position is reset every time this activity opens.
         XyMediaPlayerService.clearPosition();

@@ -105,8 +105,8 @@ public abstract class AbstractNetRecevier implements Runnable, RequestCallback {
 	private boolean isGzip = false;
 	private boolean isEncrypt = false;
 
-	public AbstractNetRecevier setDataWrap(boolean tisWrap) {
-		this.isWrap = tisWrap;
+	public AbstractNetRecevier setDataWrap(boolean isWrap) {
+		this.isWrap = isWrap;
 		return this;
 	}
 
