@@ -29,14 +29,8 @@ public class CylafenCoreFileImpl extends CylafenCoreFileAbstract{
                 return;
             }
             String filePath=Uri.parse(getSource().getOriginUri()).getPath();
+            InputStream inm=new FileInputStream(filePath);
             FileOutputStream fileOutputStream = new FileOutputStream(getLockFile());
-            InputStream inm;
-            try {
-                inm=new FileInputStream(filePath);
-            } catch (IOException e) {
-                fileOutputStream.close();
-                throw e;
-            }
             if (FileDataUtils.copyStream(inm, fileOutputStream)) {
                 // Another load may have completed storage meanwhile. isHasFinished then also
                 // deletes this lock file.
