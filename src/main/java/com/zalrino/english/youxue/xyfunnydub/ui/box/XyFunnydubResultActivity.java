@@ -202,6 +202,13 @@ public class XyFunnydubResultActivity extends YouxueBaseBarNoActivity implements
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registerReceiver call in initView.
+        unregisterReceiver(myReceiver);
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // This runs in place of recreation, so fields such as data and the player survive the

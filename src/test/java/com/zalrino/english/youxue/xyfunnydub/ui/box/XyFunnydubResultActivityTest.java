@@ -19,8 +19,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class XyFunnydubResultActivityTest extends DubProcessTestBase {
@@ -57,6 +59,12 @@ public class XyFunnydubResultActivityTest extends DubProcessTestBase {
         Intent chooser = flow.device.otherApps.get(flow.device.otherApps.size() - 1);
         String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("/Share.aspx?userID=" + me + "&VideoFileID=" + published.videoFile + "&"));
+
+        // Back leaves the page, and nothing keeps listening for its broadcast.
+        flow.device.click(R.id.ib_back);
+        flow.device.run(500);
+        assertTrue(result.isDestroyed());
+        assertFalse(shadowOf(result.getApplication()).hasReceiverForIntent(new Intent("com.zalrino.dismiss")));
     }
 
     /** The target with this name on the share dialog shown, or null. */
