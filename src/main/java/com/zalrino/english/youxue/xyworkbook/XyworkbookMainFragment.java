@@ -40,6 +40,7 @@ public class XyworkbookMainFragment extends YouxueBaseFragment implements View.O
     private List<XyworkbookEStair> eStairs;
     private String ResPath;
     private XyworkbookEStair eStair;
+    private XyworkbookParentAdapter workBookParentAdapter;
     PercentRelativeLayout prl_content;
 
     @Override
@@ -93,7 +94,7 @@ public class XyworkbookMainFragment extends YouxueBaseFragment implements View.O
         workBookActivity.setTitle(mTitle);
         // Start idle, so the first tap plays from curPage and curTer instead of resuming.
         ib_exercise_play.setTag(0);
-        XyworkbookParentAdapter workBookParentAdapter = new XyworkbookParentAdapter(workBookActivity, ePages);
+        workBookParentAdapter = new XyworkbookParentAdapter(workBookActivity, ePages);
         listView.setAdapter(workBookParentAdapter);
     }
 
@@ -187,6 +188,12 @@ public class XyworkbookMainFragment extends YouxueBaseFragment implements View.O
         EventBus.getDefault().post(sonItemFromAcEventMsg);
         ib_exercise_play.setBackgroundResource(R.drawable.xyworkbook_start);
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        workBookParentAdapter.releaseSonAdapters();
     }
 
     @Override

@@ -14,7 +14,10 @@ import com.zalrino.english.youxue.xyworkbook.entity.XyworkbookETertiary;
 import com.zalrino.english.youxue.xyworkbook.entity.XyworkbookViewHolder;
 import com.cylafen.kinsun.core.holder.HelperUtil;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One row per page: a header with the page title and range, and a nested list of that page's
@@ -26,6 +29,7 @@ public class XyworkbookParentAdapter extends BaseAdapter {
     private int page, currLocation;
     private Activity context;
     private List<XyworkbookEPage> ePages;
+    private List<XyworkbookSonAdapter> sonAdapters = new ArrayList<>();
 
     public XyworkbookParentAdapter(Activity context, List<XyworkbookEPage> ePages) {
         this.context = context;
@@ -76,10 +80,11 @@ public class XyworkbookParentAdapter extends BaseAdapter {
 
         // A recycled row keeps its item adapter. It is rebound to this page's items and index, so
         // taps report the right page. A new item adapter registers with EventBus in its
-        // constructor.
+        // constructor and is kept until releaseSonAdapters unregisters it.
         XyworkbookSonAdapter workBookSonAdapter = (XyworkbookSonAdapter) linearAbsView.getAdapter();
         if (workBookSonAdapter == null) {
             workBookSonAdapter = new XyworkbookSonAdapter(context, this, eTertiaries, ePages);
+            sonAdapters.add(workBookSonAdapter);
             workBookSonAdapter.setDetailLocation(position);
             linearAbsView.setAdapter(workBookSonAdapter);
         } else {
@@ -89,6 +94,15 @@ public class XyworkbookParentAdapter extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    /**
+     * Takes every item adapter made for this list off EventBus, when its screen is destroyed.
+     */
+    public void releaseSonAdapters() {
+        for (XyworkbookSonAdapter sonAdapter : sonAdapters) {
+            EventBus.getDefault().unregister(sonAdapter);
+        }
     }
 
 }

@@ -5,7 +5,9 @@ import android.widget.TextView;
 
 import com.ixvolio.syslearning.R;
 import com.ixvolio.syslearning.host.Screens;
+import com.zalrino.english.youxue.xyworkbook.entity.XyworkbookSonItemFromAcEventMsg;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +16,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class XyworkbookLessonPlayTest extends XyworkbookTestBase {
@@ -34,5 +38,11 @@ public class XyworkbookLessonPlayTest extends XyworkbookTestBase {
         ArrayList<View> title = new ArrayList<>();
         lesson.getWindow().getDecorView().findViewsWithText(title, "Hi! My name is Amy.", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(lesson.getResources().getColor(R.color.xyworkbook_bg_color_blue), ((TextView) title.get(0)).getCurrentTextColor());
+
+        // Leaving the lesson takes its item lists off the event bus.
+        lesson.onBackPressed();
+        flow.device.run(500);
+        assertTrue(lesson.isDestroyed());
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(XyworkbookSonItemFromAcEventMsg.class));
     }
 }
