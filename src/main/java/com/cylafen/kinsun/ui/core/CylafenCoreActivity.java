@@ -120,8 +120,9 @@ public abstract class CylafenCoreActivity extends AppCompatActivity implements C
     @Override
     protected void onResume() {
         // This is checked again on every resume. When the core has become unavailable, the
-        // activity finishes here.
+        // activity finishes here, after the super call that the framework requires.
         if (onCoreState()) {
+            super.onResume();
             finish();
             return;
         }
