@@ -1,6 +1,7 @@
 package com.cylafen.kinsun.ui.core.web;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -35,10 +36,10 @@ import java.util.Map;
  * whatever the handler passes to its {@link WVJBResponseCallback} goes back to the page's
  * response callback. Java to JS: {@link #callHandler} and {@link #send} post a message to the
  * page's registered handler with {@code WebViewJavascriptBridge._handleMessageFromJava}; messages
- * sent before the first injection are queued and delivered right after it.
+ * sent while a page is loading, before its injection, are queued and delivered right after it.
  * <p>
  * This client is not set on the WebView itself: {@link CylafenCoreWebClient} forwards
- * shouldOverrideUrlLoading and onPageFinished to it.
+ * shouldOverrideUrlLoading, onPageStarted and onPageFinished to it.
  */
 public class WVJBWebViewClient extends WebViewClient {
 
@@ -131,7 +132,7 @@ public class WVJBWebViewClient extends WebViewClient {
     private final Map<String, WVJBResponseCallback> responseCallbacks = new HashMap<>();
     private WVJBHandler messageHandler;
     /**
-     * 第一次注入脚本之前发往页面的消息；注入后置为 null
+     * 当前页面注入脚本之前发往页面的消息；注入后置为 null，新页面开始加载时重新排队
      */
     private List<JSONObject> startupMessageQueue = new ArrayList<>();
     private long uniqueId = 0;
@@ -326,6 +327,15 @@ public class WVJBWebViewClient extends WebViewClient {
             for (JSONObject message : queue) {
                 dispatchMessage(message);
             }
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        // 新页面还没有桥接脚本，消息排队到它注入之后
+        if (startupMessageQueue == null) {
+            startupMessageQueue = new ArrayList<>();
         }
     }
 
